@@ -1,0 +1,120 @@
+package com.syvarix.huahua.LoudSpeaker;
+
+import com.google.gson.Gson;
+import com.syvarix.huahua.listener.GetDanMuListenter;
+import com.syvarix.huahua.model.DanmuMapEntity;
+import com.syvarix.huahua.model.LeanchatUser;
+import com.syvarix.huahua.tab.NearFragment;
+import com.syvarix.huahua.utils.TLog;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Timer;
+
+//通过子现的方式跟  NearFragment 通信
+public class LoudSpeakerPool implements LoudSpeakerCon {
+
+    private static LoudSpeakerCon mLoudSpeakerPool;
+    private NearFragment mFragment;
+
+    public static LoudSpeakerCon getInstance(NearFragment  fragment) {
+        LoudSpeakerCon con;
+        if (mLoudSpeakerPool == null) {
+            con = new LoudSpeakerPool(fragment);
+        } else {
+            synchronized (LoudSpeakerPool.class) {
+                if (mLoudSpeakerPool == null) {
+                    con = new LoudSpeakerPool(fragment);
+                } else {
+                    con = mLoudSpeakerPool;
+                }
+            }
+        }
+        return con;
+    }
+
+    private LoudSpeakerPool(NearFragment  Eagment) {
+        mFragment = Eagment;
+    }
+    private  Timer timer ;
+    @Override
+    public void addDanmu( String str) {    //弹幕
+        mFragment.addDanmaku(true,false,str);
+
+    }
+    @Override
+    public void alwaysAddDanmu4Loud(){ //一直弹弹幕 去接口获取弹幕
+        // Each call starts its own thread, so the caller never waits on the fetch or the delays.
+        new MyThread().start();
+
+
+    }
+
+
+
+
+    //获取接口的类
+    class MyThread extends Thread {
+
+            @Override
+            public void run() { //不停去服务器拿数据
+                super.run();
+
+                LeanchatUser.getDanmuMessageList("20", new GetDanMuListenter() {
+                    @Override
+                    public void onGetSuccessed(Map<String, Object> map) {
+
+                        // The map is turned into JSON and back so Gson can bind it to
+                        // DanmuMapEntity.
+                        Gson gson = new Gson();
+                        String json = gson.toJson(map);
+                        TLog.d("getDanmuMessageList","successed json "+json);
+
+
+                        DanmuMapEntity danmuEntity = gson.fromJson(json, DanmuMapEntity.class);
+                        TLog.d("getDanmuMessageList","successed danmuEntity "+danmuEntity);
+
+                        if (danmuEntity != null)
+                        {
+                            List<DanmuMapEntity.ListEntity> danmuResult = danmuEntity.getList();
+                            if (danmuResult != null) {
+                                TLog.d("getDanmuMessageList", "getDanmuResult" + danmuResult.toString());
+
+                                // With fewer than two items the body never runs, so no next fetch
+                                // starts and the cycle ends.
+                                for(int i = 0 ;i<danmuResult.size()-1;i++){
+                                    int num;
+                                    // Delays alternate by index: items 0, 1, 2 wait 1500, 2000,
+                                    // 1500 ms after being shown.
+                                    if (i%2==0) {
+                                        num = 1500;
+                                    }else {
+                                        num = 2000;
+                                    }
+                                    addDanmu(danmuResult.get(i).getContent());
+                                    long  l = num;
+                                    try {
+                                        Thread.sleep(l);
+                                    } catch (InterruptedException e) {
+                                        e.printStackTrace();
+                                    }
+                                    // On the final pass (index size-2) the next fetch starts on a
+                                    // new thread, after this item's delay.
+                                    if (i == danmuResult.size()-2)
+                                    {
+                                    alwaysAddDanmu4Loud();
+                                    }
+                                }
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onGetFailed(Map<String, Object> map) {
+                        TLog.d("getDanmuMessageList","failed map "+map);
+                    }
+                });
+            }
+
+    }
+}

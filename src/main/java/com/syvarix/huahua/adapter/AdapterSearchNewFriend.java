@@ -1,0 +1,132 @@
+package com.syvarix.huahua.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.avos.avoscloud.AVUser;
+import com.avoscloud.leanchatlib.utils.PhotoUtils;
+import com.syvarix.huahua.R;
+import com.syvarix.huahua.utils.Constants;
+import com.syvarix.huahua.utils.TLog;
+import com.syvarix.huahua.widget.CircleImageView;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.List;
+
+public class AdapterSearchNewFriend extends BaseAdapter {
+    List<AVUser> lists;
+    LayoutInflater inflater;
+
+    /**
+     * list must not be null; its size is logged at once.
+     */
+    public AdapterSearchNewFriend(Context context, List<AVUser> list) {
+        this.lists = list;
+        TLog.e("SearchNewFriendActivity", "list :" + list.size());
+        inflater = LayoutInflater.from(context);
+    }
+
+    /**
+     * The old list is emptied before the swap, so anyone else holding it sees it empty; callers
+     * must call notifyDataSetChanged themselves.
+     */
+    public void setList(List<AVUser> list) {
+        this.lists.clear();
+        this.lists = list;
+    }
+
+    @Override
+    public int getCount() {
+        return lists.size();
+    }
+
+    @Override
+    public Object getItem(int arg0) {
+        return (Object) lists.get(arg0);
+    }
+
+    @Override
+    public long getItemId(int arg0) {
+        return arg0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        // A new row is inflated only when there is none to reuse; its views are cached in the
+        // holder so findViewById runs once per row.
+        if (null == convertView) {
+            holder = new ViewHolder();
+            convertView = inflater.inflate(R.layout.item_new_friend_detail, null);
+            holder.nameTextView = (TextView) convertView
+                    .findViewById(R.id.friend_detail_name_textview);
+            holder.aeraTextView = (TextView) convertView.findViewById(R.id.aera_textview);
+            holder.sexImageView = (ImageView) convertView.findViewById(R.id.sex_image);
+            holder.headCircularImageView = (CircleImageView) convertView.findViewById(R.id.head_icon_image);
+            holder.stateImageView = (ImageView) convertView.findViewById(R.id.add_state);
+            holder.stateTextView = (TextView) convertView.findViewById(R.id.friend_add_status_textview);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+
+        AVUser user = lists.get(position);
+
+        // A missing nickName shows as an empty name.
+        holder.nameTextView.setText(user.get("nickName") == null ? "" : user.get("nickName").toString());
+
+        // Every user needs a sex value, since toString is called on it; "0" shows the boy icon,
+        // any other value the girl icon.
+        if (lists.get(position).get("sex").toString().equals("0")) {
+            holder.sexImageView.setImageResource(R.mipmap.boy_1);
+        } else {
+            holder.sexImageView.setImageResource(R.mipmap.girl_1);
+        }
+
+        // A missing or empty isAdded marks the row as the user themself, so the add icon is
+        // hidden.
+        if (TextUtils.isEmpty(lists.get(position).getString("isAdded"))) {
+            holder.stateImageView.setVisibility(View.INVISIBLE);
+            holder.stateTextView.setText("自己");
+        } else {
+            if (lists.get(position).get("isAdded").equals("0")) {
+                holder.stateImageView.setImageResource(R.mipmap.add_state_add);
+                holder.stateImageView.setVisibility(View.VISIBLE);
+                holder.stateTextView.setText("未添加");
+            } else if (lists.get(position).get("isAdded").equals("1")) {
+                holder.stateImageView.setImageResource(R.mipmap.right);
+                holder.stateImageView.setVisibility(View.VISIBLE);
+                holder.stateTextView.setText("已添加");
+            }
+        }
+
+        String headUrl = (String) lists.get(position).get("avatar");
+        // Without an avatar URL no image load is started.
+        if (!TextUtils.isEmpty(headUrl)) {
+            ImageLoader.getInstance().displayImage(headUrl,
+                    holder.headCircularImageView,
+                    PhotoUtils.avatarImageOptions);
+        }
+
+        holder.aeraTextView.setText(Constants.getOccStr(lists.get(position).getInt("occ")));
+
+
+        return convertView;
+    }
+
+    class ViewHolder {
+        TextView nameTextView;
+        ImageView sexImageView;
+        TextView aeraTextView;
+        CircleImageView headCircularImageView;
+        ImageView stateImageView;
+        TextView stateTextView;
+    }
+
+}

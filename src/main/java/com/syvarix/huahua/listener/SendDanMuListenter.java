@@ -1,0 +1,16 @@
+package com.syvarix.huahua.listener;
+
+import java.util.Map;
+
+/**
+ * 发送弹幕信息的返回。
+ */
+public interface SendDanMuListenter {
+
+    /**
+     * Success carries an extra string besides the map; failure gets only a map.
+     */
+    void onSendSuccessed(Map<String, Object> result, String s);
+
+    void onSendFailed(Map<String, Object> map);
+}

@@ -1,0 +1,16 @@
+package com.syvarix.huahua.listener;
+
+import com.avos.avoscloud.AVException;
+
+/**
+ * 常用的上传文件之后，返回的信息，返回地址和文件名。
+ */
+public interface UploadFileListener {
+
+    /**
+     * Success gives both the file's URL and its name; failure goes to onUploadFiled.
+     */
+    void onUploadSuccess(String url, String fileName);
+
+    void onUploadFiled(AVException ex);
+}

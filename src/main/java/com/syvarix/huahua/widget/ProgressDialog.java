@@ -1,0 +1,63 @@
+package com.syvarix.huahua.widget;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.widget.ImageView;
+
+import com.syvarix.huahua.R;
+
+/**
+ * A loading dialog whose image background animation starts when the window gains focus.
+ */
+public class ProgressDialog extends Dialog {
+    private Context mContext;
+    private static ProgressDialog mProgressDialog = null;
+    private ImageView mImageView;
+
+    public ProgressDialog(Context context) {
+        super(context, R.style.CustomProgressDialog);
+        mContext = context;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+
+        // Uses the dialog last made by createDialog, which may not be this one if the public
+        // constructor was used.
+        if (mProgressDialog == null) {
+            return;
+        }
+
+        //noinspection all
+        ImageView imageView = (ImageView) mProgressDialog.findViewById(R.id.imageview);
+
+        // The layout must give this view an AnimationDrawable background. Starting it here, after
+        // the window is attached, lets it run.
+        AnimationDrawable animationDrawable = (AnimationDrawable) imageView.getBackground();
+        animationDrawable.start();
+    }
+
+    /**
+     * dialog
+     *
+     * @param context context
+     * @return ProgressDialog
+     */
+    public static ProgressDialog createDialog(Context context) {
+        // Replaces any earlier instance in the static field.
+        mProgressDialog = new ProgressDialog(context);
+        mProgressDialog.setContentView(R.layout.dialog_progress);
+        mProgressDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
+
+        return mProgressDialog;
+    }
+
+}
