@@ -121,6 +121,7 @@ public class NearFragment extends BaseFragment implements GetNearByListener, Vie
 
     public LocationClient mLocationClient = null;
     public BDLocationListener myListener = new MyLocationListener();
+    boolean isFirstLoc = true; // true until the first location fix
     private TextView tv_laba_num;
     private Button btn_send_msg;
     private LinearLayout ll_msg_edit;

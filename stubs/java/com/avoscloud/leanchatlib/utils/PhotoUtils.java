@@ -1,0 +1,16 @@
+/* Stand-in for LeanCloud's chat library (not served by any registry): image loading options. */
+package com.avoscloud.leanchatlib.utils;
+
+import android.graphics.Bitmap;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+
+public class PhotoUtils {
+    /** Options for avatars: cached in memory and on disk. */
+    public static DisplayImageOptions avatarImageOptions = new DisplayImageOptions.Builder()
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .considerExifParams(true)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .build();
+}
