@@ -1,0 +1,65 @@
+package com.syvarix.huahua.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.Button;
+
+import com.syvarix.huahua.R;
+import com.syvarix.huahua.base.BaseApplication;
+import com.syvarix.huahua.utils.SharedPreferencesUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 1 and 2: the application starts, the splash routes, the guide leads to the login chooser. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private Intent splashRoute() {
+        Activity splash = Robolectric.buildActivity(AppStart.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    @Test
+    public void firstLaunchShowsTheGuideWhoseLastPageOpensLogin() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof BaseApplication);
+        assertNotNull(BaseApplication.getDemoHandler());
+
+        Intent next = splashRoute();
+        assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
+        ViewPager pager = (ViewPager) guide.findViewById(R.id.viewpager);
+        assertEquals(3, pager.getAdapter().getCount());
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(2);
+        ShadowLooper.idleMainLooper();
+        pager.findViewById(R.id.rl_test).performClick();
+
+        Intent login = shadowOf(guide).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        LoginActivity chooser = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        assertEquals(View.VISIBLE, ((Button) chooser.findViewById(R.id.btn_register)).getVisibility());
+        assertEquals(View.VISIBLE, ((Button) chooser.findViewById(R.id.btn_login)).getVisibility());
+    }
+
+    @Test
+    public void laterLaunchWithoutUserGoesToLogin() {
+        SharedPreferencesUtils.saveInt(RuntimeEnvironment.getApplication(), "Guide", 1);
+        assertEquals(LoginActivity.class.getName(), splashRoute().getComponent().getClassName());
+    }
+}
