@@ -171,7 +171,7 @@ public class RecordNextActivity extends BaseActivity implements View.OnClickList
                     failed();
                 } else if (can) {
                     progress.dismiss();
-                    toast(getResources().getString(R.string.upload_success));
+                    toast(getResources().getString(R.string.record_upload_success));
                     LeanchatUser.getUser();
                     // RecordActivity took the main screen's place in the list, so this closes it.
                     removeAllActivitys();

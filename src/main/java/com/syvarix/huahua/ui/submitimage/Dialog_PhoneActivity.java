@@ -1,7 +1,7 @@
 package com.syvarix.huahua.ui.submitimage;
 
 import android.content.Intent;
-import android.net.Uri;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
@@ -13,7 +13,6 @@ import com.syvarix.huahua.utils.Constants;
 import com.syvarix.huahua.utils.TLog;
 import com.syvarix.huahua.utils.TimeUtils;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,7 +25,6 @@ import java.io.OutputStream;
 public class Dialog_PhoneActivity extends BaseActivity implements View.OnClickListener {
     private static final int PICK_PHOTO = 2;
     private String TAG = "Dialog_PhoneActivity";
-    private String imageName;
 
     @Override
     public View createRootView(Bundle savedInstanceState) {
@@ -35,29 +33,25 @@ public class Dialog_PhoneActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void initView() {
+
+    }
+
+    @Override
+    protected void operation() {
         C.v(R.id.btn_take_photo).setOnClickListener(this);
         C.v(R.id.btn_pick_photo).setOnClickListener(this);
         C.v(R.id.btn_cancel).setOnClickListener(this);
     }
 
     @Override
-    protected void operation() {
-
-    }
-
-    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_take_photo:
-                // The camera writes the photo straight into the Huahua folder.
-                imageName = TimeUtils.getCurrentTimeInString(TimeUtils.TIME_STEMP_FORMAT) + ".jpg";
-                Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                camera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Constants.getHuahuaFile(imageName))));
-                startActivityForResult(camera, Constants.TAKE_PHOTO);
+                startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), Constants.TAKE_PHOTO);
                 break;
             case R.id.btn_pick_photo:
-                Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                pick.setType("image/*");
+                Intent pick = new Intent(Intent.ACTION_PICK);
+                pick.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                 startActivityForResult(pick, PICK_PHOTO);
                 break;
             case R.id.btn_cancel:
@@ -67,21 +61,28 @@ public class Dialog_PhoneActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * A photo that was not taken or picked leaves this screen open for another try.
+     * The camera hands back its picture as the "data" extra, the gallery as a content Uri. A
+     * photo that was not taken or picked leaves this screen open for another try.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK)
             return;
-        if (requestCode == PICK_PHOTO) {
-            imageName = TimeUtils.getCurrentTimeInString(TimeUtils.TIME_STEMP_FORMAT) + ".jpg";
-            try {
-                copy(getContentResolver().openInputStream(data.getData()), Constants.getHuahuaFile(imageName));
-            } catch (IOException e) {
-                TLog.e(TAG, "copy " + e.getMessage());
-                return;
+        String imageName = TimeUtils.getCurrentTimeInString(TimeUtils.TIME_STEMP_FORMAT) + ".jpg";
+        String target = Constants.getHuahuaFile(imageName);
+        try {
+            if (requestCode == Constants.TAKE_PHOTO) {
+                Bitmap photo = (Bitmap) data.getExtras().get("data");
+                OutputStream out = new FileOutputStream(target);
+                photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.close();
+            } else {
+                copy(getContentResolver().openInputStream(data.getData()), target);
             }
+        } catch (IOException e) {
+            TLog.e(TAG, "save " + e.getMessage());
+            return;
         }
         Intent result = new Intent();
         result.putExtra(Constants.IMAGENAME, imageName);
