@@ -26,6 +26,7 @@ import com.syvarix.huahua.model.LeanchatUser;
 import com.syvarix.huahua.model.XGBInfo;
 import com.syvarix.huahua.pay.AlipayService;
 import com.syvarix.huahua.pay.PayResult;
+import com.syvarix.huahua.utils.Constants;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -91,6 +92,11 @@ public class RechargeAcitvity extends BaseActivity {
     private static final int SDK_FAILED_FLAG = 3;
 
     public void pay(View v, final XGBInfo xgbInfo) {
+        // 没有安装支付宝时只提示安装
+        if (!Constants.isAppAvilible(this, Constants.ALIPAY)) {
+            mHandler.sendEmptyMessage(1111);
+            return;
+        }
         // 订单
         if (!TextUtils.isEmpty("PARTNER_ID") && !TextUtils.isEmpty("seller@shop.example")) {
             final Order order = new Order();

@@ -210,6 +210,6 @@ public class RecordNextActivity extends BaseActivity implements View.OnClickList
 
     private void failed() {
         progress.dismiss();
-        toast(getResources().getString(R.string.upload_filed));
+        toast(getResources().getString(R.string.record_upload_failed));
     }
 }

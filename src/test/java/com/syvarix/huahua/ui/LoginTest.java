@@ -1,0 +1,126 @@
+package com.syvarix.huahua.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.widget.EditText;
+
+import com.avoscloud.leanchatlib.controller.ChatManager;
+import com.syvarix.huahua.R;
+import com.syvarix.huahua.model.HuahuaRegister;
+import com.syvarix.huahua.model.LeanchatUser;
+import com.syvarix.huahua.utils.SharedPreferencesUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Login with number and password, and the way back in for a signed-in user (issue jobs 6 and 7). */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private String phone;
+
+    @Before
+    public void setUp() {
+        Flow.signOut();
+        phone = Flow.newPhone();
+        Flow.signUp(phone, "abc123");
+    }
+
+    @After
+    public void tearDown() {
+        Flow.signOut();
+    }
+
+    private LoginActivity2 login(String number, String password) {
+        LoginActivity2 screen = Robolectric.buildActivity(LoginActivity2.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_phone)).setText(number);
+        ((EditText) screen.findViewById(R.id.et_password)).setText(password);
+        ShadowToast.reset();
+        screen.findViewById(R.id.btn_next).performClick();
+        return screen;
+    }
+
+    @Test
+    public void loginOpensTheChatClientAndMain() {
+        Flow.signOut();
+        LoginActivity2 screen = login(phone, " abc123 ");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(MainActivity.class.getName(), Flow.startedName(screen));
+        assertEquals(phone, LeanchatUser.getCurrentUser().getMobilePhoneNumber());
+        assertEquals(LeanchatUser.getCurrentUserId(), ChatManager.getInstance().getImClient().getClientId());
+    }
+
+    @Test
+    public void loginRefusesBadInputUnknownNumberWrongPasswordAndNoNetwork() {
+        Flow.signOut();
+        login("1234", "abc123");
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        login(phone, "abc");
+        assertEquals("请输入正确的密码", ShadowToast.getTextOfLatestToast());
+        login(Flow.newPhone(), "abc123");
+        assertEquals("该手机号尚未注册", Flow.toast());
+        LoginActivity2 screen = login(phone, "abc124");
+        assertEquals("手机号或密码错误", Flow.toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        login(phone, "abc123");
+        assertEquals("网络不可用，请检查网络设置", ShadowToast.getTextOfLatestToast());
+    }
+
+    private HuahuaRegister progress(int schedule, int status) {
+        HuahuaRegister register = new HuahuaRegister();
+        register.setSchedule(schedule);
+        register.setStatus(status);
+        register.save();
+        return register;
+    }
+
+    private Activity splash() {
+        SharedPreferencesUtils.saveInt(RuntimeEnvironment.getApplication(), "Guide", 1);
+        Activity splash = Robolectric.buildActivity(AppStart.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return splash;
+    }
+
+    @Test
+    public void signedInUserWithFinishedRegistrationGoesStraightToMain() {
+        progress(4, 1);
+        assertEquals(MainActivity.class.getName(), Flow.startedName(splash()));
+        assertEquals(LeanchatUser.getCurrentUserId(), ChatManager.getInstance().getImClient().getClientId());
+
+        LoginActivity chooser = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(MainActivity.class.getName(), Flow.startedName(chooser));
+    }
+
+    @Test
+    public void unfinishedRegistrationResumesAtItsStep() {
+        HuahuaRegister register = progress(1, 0);
+        Class<?>[] steps = {RegisterActivity.class, BaseDataActivity.class, RecordActivity.class, OccActivity.class};
+        for (int schedule = 1; schedule <= 4; schedule++) {
+            register.setSchedule(schedule);
+            register.save();
+            String step = steps[schedule - 1].getName();
+            assertEquals(step, Flow.startedName(splash()));
+            assertEquals(step, Flow.startedName(Robolectric.buildActivity(LoginActivity.class).setup().get()));
+        }
+    }
+}
