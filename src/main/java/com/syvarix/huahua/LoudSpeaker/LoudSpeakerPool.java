@@ -80,9 +80,9 @@ public class LoudSpeakerPool implements LoudSpeakerCon {
                             if (danmuResult != null) {
                                 TLog.d("getDanmuMessageList", "getDanmuResult" + danmuResult.toString());
 
-                                // With fewer than two items the body never runs, so no next fetch
-                                // starts and the cycle ends.
-                                for(int i = 0 ;i<danmuResult.size()-1;i++){
+                                // With no items the body never runs, so no next fetch starts and
+                                // the cycle ends.
+                                for(int i = 0 ;i<danmuResult.size();i++){
                                     int num;
                                     // Delays alternate by index: items 0, 1, 2 wait 1500, 2000,
                                     // 1500 ms after being shown.
@@ -98,9 +98,9 @@ public class LoudSpeakerPool implements LoudSpeakerCon {
                                     } catch (InterruptedException e) {
                                         e.printStackTrace();
                                     }
-                                    // On the final pass (index size-2) the next fetch starts on a
+                                    // On the final pass (index size-1) the next fetch starts on a
                                     // new thread, after this item's delay.
-                                    if (i == danmuResult.size()-2)
+                                    if (i == danmuResult.size()-1)
                                     {
                                     alwaysAddDanmu4Loud();
                                     }

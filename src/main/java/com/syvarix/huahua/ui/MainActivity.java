@@ -80,6 +80,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         });
         rg_tabs = (RadioGroup) C.v(R.id.rg_tabs);
         nearFragment = new NearFragment();
+        // The tab asks for its first page in initView but registers for the answer only in
+        // operation; registered here, the answer can't arrive unheard.
+        LeanchatUser.setGetNearByListener(nearFragment);
         friendFragment = new FriendFragment();
         myInfoFragment = new MyInfoFragment();
     }
