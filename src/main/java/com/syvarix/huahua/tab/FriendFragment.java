@@ -124,6 +124,8 @@ public class FriendFragment extends BaseFragment implements OnGetMyFriendsListen
             switch (msg.what) {
                 case 0:
                     if (itemAdapter != null) {
+                        // The fetch keeps the friends in LeanchatUser's list, not in this field.
+                        friends = LeanchatUser.getHuahuaFriends();
                         itemAdapter.setUserList(friends);
                         // While the fragment is hidden, the list is swapped without a redraw.
                         if (isVisible()) {

@@ -1,0 +1,127 @@
+package com.syvarix.huahua.tab;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.avos.avoscloud.AVUser;
+import com.syvarix.huahua.FriendKit;
+import com.syvarix.huahua.R;
+import com.syvarix.huahua.adapter.ContactsAdapter;
+import com.syvarix.huahua.model.LeanchatUser;
+import com.syvarix.huahua.ui.FriendsActivity;
+import com.syvarix.huahua.ui.MainActivity;
+import com.syvarix.huahua.ui.SearchFriendActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import de.greenrobot.event.EventBus;
+
+import static com.syvarix.huahua.FriendKit.await;
+import static com.syvarix.huahua.FriendKit.befriend;
+import static com.syvarix.huahua.FriendKit.enter;
+import static com.syvarix.huahua.FriendKit.phone;
+import static com.syvarix.huahua.FriendKit.signUp;
+import static com.syvarix.huahua.FriendKit.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 1: the Friends tab lists the fetched friends by letter, the index jumps, rows open pages. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendsTest {
+    private static final String[] PINYINS = {"zhangsan", "anna", "bobo", "chenchen", "dada", "erer", "fanfan",
+            "gege", "lisi", "lanlan", "mimi", "nana", "qiqi"};
+    private final Map<String, String> ids = new HashMap<>();
+    private FriendFragment tab;
+
+    @After
+    public void leave() throws Exception {
+        EventBus.getDefault().unregister(tab);
+        FriendKit.leave();
+    }
+
+    /** The list of the Friends tab of a user whose friends are the PINYINS (not fetched yet). */
+    private RecyclerView friendsTab() throws Exception {
+        AVUser[] friends = new AVUser[PINYINS.length];
+        for (int i = 0; i < PINYINS.length; i++) {
+            friends[i] = signUp(phone(), PINYINS[i].toUpperCase(), PINYINS[i], 0);
+            ids.put(PINYINS[i], friends[i].getObjectId());
+        }
+        befriend(signUp(phone(), "Me", "me", 1), friends);
+        enter();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_friend).performClick();
+        tab = (FriendFragment) main.getSupportFragmentManager().getFragments().get(1);
+        return (RecyclerView) tab.getView().findViewById(R.id.activity_square_members_rv_list);
+    }
+
+    /** Fetches the friends as a login does and waits for the list to show them. */
+    private static void fetch(final RecyclerView list) throws Exception {
+        LeanchatUser.getMyFriends();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 14 && row(list, 1) != null;
+            }
+        });
+    }
+
+    private static View row(RecyclerView list, int position) {
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    @Test
+    public void friendsTabShowsFetchedFriendsByLetterAndOpensThem() throws Exception {
+        RecyclerView list = friendsTab();
+        assertEquals(1, list.getAdapter().getItemCount());
+        fetch(list);
+        assertEquals("添加新的好友", text(row(list, 0), R.id.tv_friend_name));
+        assertEquals("A", text(row(list, 1), R.id.alpha));
+        assertEquals("ANNA", text(row(list, 1), R.id.tv_friend_name));
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.iv_record).getVisibility());
+        row(list, 0).performClick();
+        assertEquals(SearchFriendActivity.class.getName(),
+                shadowOf(tab.getActivity()).getNextStartedActivity().getComponent().getClassName());
+
+        // Touching L on the letter strip scrolls LANLAN, the first friend under L, to the top.
+        View letters = tab.getView().findViewById(R.id.activity_square_members_letterview);
+        long now = SystemClock.uptimeMillis();
+        letters.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, letters.getHeight() * 11.5f / 26, 0));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(8, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+        assertEquals("L", text(row(list, 8), R.id.alpha));
+        assertEquals("LANLAN", text(row(list, 8), R.id.tv_friend_name));
+        assertEquals(View.GONE, row(list, 9).findViewById(R.id.alpha).getVisibility());
+
+        row(list, 9).performClick();
+        Intent page = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertEquals(FriendsActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(ids.get("lisi"), page.getStringExtra("objectId"));
+        assertEquals(9, page.getIntExtra("border", -1));
+    }
+
+    @Test
+    public void letterIndexGivesFirstPositionOfEachLowerCaseLetter() throws Exception {
+        RecyclerView list = friendsTab();
+        fetch(list);
+        Map<Character, Integer> index = ((ContactsAdapter) list.getAdapter()).getIndexMap();
+        assertEquals(12, index.size());
+        assertEquals(1, (int) index.get('a'));
+        assertEquals(8, (int) index.get('l'));
+        assertEquals(13, (int) index.get('z'));
+        assertTrue(!index.containsKey('L') && !index.containsKey('h'));
+    }
+}

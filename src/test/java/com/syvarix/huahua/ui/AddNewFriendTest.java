@@ -1,0 +1,176 @@
+package com.syvarix.huahua.ui;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Filter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.avos.avoscloud.AVUser;
+import com.syvarix.huahua.FriendKit;
+import com.syvarix.huahua.R;
+import com.syvarix.huahua.model.HuaHuaFri;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowFilter;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static com.syvarix.huahua.FriendKit.await;
+import static com.syvarix.huahua.FriendKit.enterWithFriends;
+import static com.syvarix.huahua.FriendKit.phone;
+import static com.syvarix.huahua.FriendKit.signUp;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 5: add friends from the phone's contacts, or invite them by SMS. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = AddNewFriendTest.StringFilter.class)
+public class AddNewFriendTest {
+    /** Filters as Android does, with the text as a String (Robolectric's hands on the Editable). */
+    @Implements(Filter.class)
+    public static class StringFilter extends ShadowFilter {
+        @Override
+        @Implementation
+        protected void filter(CharSequence constraint, Filter.FilterListener listener) {
+            super.filter(constraint == null ? null : constraint.toString(), listener);
+        }
+    }
+
+    private static final List<String[]> CONTACTS = new ArrayList<>();
+
+    /** The phone's contacts as ContactsContract serves them: one row a number. */
+    public static class FakeContacts extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (String[] contact : CONTACTS) {
+                cursor.addRow(new Object[]{contact[0], contact[1], 0, 1});
+            }
+            return cursor;
+        }
+
+        public boolean onCreate() {
+            return true;
+        }
+
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private String strangerPhone;
+    private String unregisteredPhone;
+    private AddNewFriendActivity screen;
+    private ListView list;
+
+    @After
+    public void signOut() throws Exception {
+        FriendKit.leave();
+    }
+
+    /**
+     * Contacts: a registered stranger (+86 and dashes), a friend, an unregistered number, a
+     * landline and one's own number; the screen is opened from the search screen.
+     */
+    private void openContacts() throws Exception {
+        AVUser stranger = signUp(phone(), "王五", "wangwu", 2);
+        AVUser friend = signUp(phone(), "赵六", "zhaoliu", 0);
+        AVUser me = signUp(phone(), "Me", "me", 1);
+        enterWithFriends(me, friend);
+        strangerPhone = stranger.getMobilePhoneNumber();
+        unregisteredPhone = phone();
+        CONTACTS.clear();
+        CONTACTS.add(new String[]{"张三", unregisteredPhone});
+        CONTACTS.add(new String[]{"赵六", friend.getMobilePhoneNumber()});
+        CONTACTS.add(new String[]{"座机", "010-62345678"});
+        CONTACTS.add(new String[]{"我", me.getMobilePhoneNumber()});
+        CONTACTS.add(new String[]{"王五", "+86 " + strangerPhone.substring(0, 3) + "-" + strangerPhone.substring(3, 7)
+                + "-" + strangerPhone.substring(7)});
+        Robolectric.setupContentProvider(FakeContacts.class, ContactsContract.AUTHORITY);
+
+        SearchFriendActivity search = Robolectric.buildActivity(SearchFriendActivity.class).setup().get();
+        FriendKit.byText(search.getWindow().getDecorView(), "添加手机联系人").performClick();
+        Intent next = shadowOf(search).getNextStartedActivity();
+        screen = Robolectric.buildActivity(AddNewFriendActivity.class, next).setup().get();
+        list = (ListView) screen.findViewById(R.id.list_contract);
+        awaitRows("王五 添加", "张三 邀请", "赵六 已添加");
+    }
+
+    /** Waits until the list shows these rows, each "name state". */
+    private void awaitRows(final String... rows) throws Exception {
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                List<String> shown = new ArrayList<>();
+                for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                    View row = list.getAdapter().getView(i, null, list);
+                    shown.add(((TextView) row.findViewById(R.id.name)).getText() + " "
+                            + ((TextView) row.findViewById(R.id.state_text)).getText());
+                }
+                return shown.equals(Arrays.asList(rows));
+            }
+        });
+    }
+
+    @Test
+    public void contactsAreMarkedAndTapAddsRegisteredOrInvitesOthers() throws Exception {
+        openContacts();
+        list.performItemClick(null, 1, 1);
+        Intent sms = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:" + unregisteredPhone, sms.getDataString());
+        assertTrue(sms.getStringExtra("sms_body").contains("pkgname=com.syvarix.huahua"));
+
+        list.performItemClick(null, 0, 0);
+        awaitRows("王五 已添加", "张三 邀请", "赵六 已添加");
+        assertEquals("添加好友成功", ShadowToast.getTextOfLatestToast());
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return HuaHuaFri.find(HuaHuaFri.class, "MOBILE_PHONE_NUMBER = ?", strangerPhone).size() == 1;
+            }
+        });
+    }
+
+    @Test
+    public void searchBoxFiltersContactsByName() throws Exception {
+        openContacts();
+        EditText box = (EditText) screen.findViewById(R.id.search_edittext);
+        box.setText("张");
+        awaitRows("张三 邀请");
+        box.setText("李");
+        awaitRows();
+        box.setText("");
+        awaitRows("王五 添加", "张三 邀请", "赵六 已添加");
+    }
+}
