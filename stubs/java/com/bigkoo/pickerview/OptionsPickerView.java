@@ -16,7 +16,6 @@ public class OptionsPickerView {
     private ArrayList<String> items = new ArrayList<String>();
     private int selected;
     private OnOptionsSelectListener listener;
-    private AlertDialog dialog;
 
     public OptionsPickerView(Context context) {
         this.context = context;
@@ -41,7 +40,7 @@ public class OptionsPickerView {
 
     public void show() {
         String[] names = items.toArray(new String[items.size()]);
-        dialog = new AlertDialog.Builder(context)
+        new AlertDialog.Builder(context)
                 .setSingleChoiceItems(names, selected, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface d, int which) {
@@ -53,16 +52,6 @@ public class OptionsPickerView {
                     }
                 })
                 .show();
-    }
-
-    public void dismiss() {
-        if (dialog != null) {
-            dialog.dismiss();
-        }
-    }
-
-    public boolean isShowing() {
-        return dialog != null && dialog.isShowing();
     }
 
     public interface OnOptionsSelectListener {

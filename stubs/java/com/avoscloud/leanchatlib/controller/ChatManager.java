@@ -70,10 +70,6 @@ public class ChatManager {
         return imClient;
     }
 
-    public String getSelfId() {
-        return selfId;
-    }
-
     public RoomsTable getRoomsTable() {
         return roomsTable;
     }

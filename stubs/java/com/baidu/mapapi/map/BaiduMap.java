@@ -4,8 +4,6 @@ package com.baidu.mapapi.map;
 /** The state of one MapView: my-location layer, camera status, ui settings, the loaded callback. */
 public class BaiduMap {
     private final UiSettings uiSettings = new UiSettings();
-    private boolean myLocationEnabled;
-    private MyLocationConfiguration locationConfiguration;
     private MyLocationData locationData;
     private MapStatus mapStatus = new MapStatus(null, 12f);
     private OnMapLoadedCallback loadedCallback;
@@ -14,20 +12,11 @@ public class BaiduMap {
     BaiduMap() {
     }
 
+    /** The plain map always shows the my-location data it is given. */
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
-        locationConfiguration = configuration;
-    }
-
-    public MyLocationConfiguration getLocationConfigeration() {
-        return locationConfiguration;
     }
 
     public void setMyLocationData(MyLocationData data) {

@@ -3,16 +3,10 @@ package com.baidu.mapapi.map;
 
 import android.graphics.Bitmap;
 
-/** How the my-location layer is shown; the stand-in only keeps it. */
+/** How the my-location layer is shown; the plain map has one way only. */
 public class MyLocationConfiguration {
-    public final LocationMode locationMode;
-    public final boolean enableDirection;
-    public final Bitmap customMarker;
 
     public MyLocationConfiguration(LocationMode mode, boolean enableDirection, Bitmap customMarker) {
-        this.locationMode = mode;
-        this.enableDirection = enableDirection;
-        this.customMarker = customMarker;
     }
 
     public enum LocationMode {

@@ -25,19 +25,17 @@ public abstract class MiPushClient {
         appContext = context.getApplicationContext();
         String regId = UUID.randomUUID().toString().replace("-", "");
         Log.d(TAG, "registerPush " + appId + " -> " + regId);
-        deliver(new MiPushCommandMessage(COMMAND_REGISTER, Collections.singletonList(regId), 0, null));
+        deliver(new MiPushCommandMessage(COMMAND_REGISTER, Collections.singletonList(regId), 0));
     }
 
-    /** Pushes a pass-through message to this device; called by the backend stand-in. */
+    /** Pushes a pass-through message with the content to this device; called by the backend stand-in. */
     public static void deliverPush(String title, String content) {
         if (appContext == null) {
             Log.w(TAG, "deliverPush before registerPush: " + content);
             return;
         }
         MiPushMessage message = new MiPushMessage();
-        message.setTitle(title);
         message.setContent(content);
-        message.setDescription(content);
         deliver(message);
     }
 

@@ -7,17 +7,7 @@ import java.io.Serializable;
  * A message pushed to the device, handed to {@link PushMessageReceiver}.
  */
 public class MiPushMessage implements Serializable {
-    private String title;
     private String content;
-    private String description;
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
 
     public String getContent() {
         return content;
@@ -25,13 +15,5 @@ public class MiPushMessage implements Serializable {
 
     public void setContent(String content) {
         this.content = content;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
     }
 }

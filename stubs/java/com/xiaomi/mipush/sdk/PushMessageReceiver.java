@@ -20,20 +20,10 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
             if (MiPushClient.COMMAND_REGISTER.equals(command.getCommand())) {
                 onReceiveRegisterResult(context, command);
             }
-            onCommandResult(context, command);
         }
     }
 
     public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
-    }
-
-    public void onNotificationMessageClicked(Context context, MiPushMessage message) {
-    }
-
-    public void onNotificationMessageArrived(Context context, MiPushMessage message) {
-    }
-
-    public void onCommandResult(Context context, MiPushCommandMessage message) {
     }
 
     public void onReceiveRegisterResult(Context context, MiPushCommandMessage message) {

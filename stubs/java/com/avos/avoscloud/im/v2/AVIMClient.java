@@ -54,9 +54,4 @@ public class AVIMClient {
             }
         }, callback);
     }
-
-    /** The conversation with that id as this client sees it, or null. */
-    public AVIMConversation getConversation(String conversationId) {
-        return AVIMConversation.find(this, conversationId);
-    }
 }

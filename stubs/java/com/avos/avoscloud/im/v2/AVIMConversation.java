@@ -51,14 +51,6 @@ public class AVIMConversation {
         }
     }
 
-    static AVIMConversation find(AVIMClient client, String conversationId) {
-        synchronized (CONVERSATIONS) {
-            AVIMConversation conversation = CONVERSATIONS.get(conversationId);
-            return conversation == null ? null
-                    : new AVIMConversation(client, conversationId, conversation.members, conversation.messages);
-        }
-    }
-
     public String getConversationId() {
         return conversationId;
     }
@@ -72,7 +64,6 @@ public class AVIMConversation {
             @Override
             public Void call() {
                 message.from = client.getClientId();
-                message.timestamp = System.currentTimeMillis();
                 synchronized (messages) {
                     messages.add(message);
                 }

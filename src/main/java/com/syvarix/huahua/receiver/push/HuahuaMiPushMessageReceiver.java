@@ -22,12 +22,12 @@ public class HuahuaMiPushMessageReceiver extends PushMessageReceiver {
 
     @Override
     public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
-        onMessage(message);
-    }
-
-    @Override
-    public void onNotificationMessageArrived(Context context, MiPushMessage message) {
-        onMessage(message);
+        String content = message.getContent();
+        TLog.i(TAG, "message " + content);
+        DressUtils.miPushAddParams(content);
+        Message msg = Message.obtain();
+        msg.obj = content;
+        BaseApplication.getHandler().sendMessage(msg);
     }
 
     @Override
@@ -36,15 +36,6 @@ public class HuahuaMiPushMessageReceiver extends PushMessageReceiver {
         if (MiPushClient.COMMAND_REGISTER.equals(message.getCommand()) && message.getResultCode() == 0) {
             LeanchatUser.setMiPushRegid(message.getCommandArguments().get(0));
         }
-    }
-
-    private void onMessage(MiPushMessage message) {
-        String content = message.getContent();
-        TLog.i(TAG, "message " + content);
-        DressUtils.miPushAddParams(content);
-        Message msg = Message.obtain();
-        msg.obj = content;
-        BaseApplication.getHandler().sendMessage(msg);
     }
 
     /**
