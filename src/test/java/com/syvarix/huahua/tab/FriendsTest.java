@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.avos.avoscloud.AVUser;
-import com.syvarix.huahua.FriendKit;
 import com.syvarix.huahua.R;
 import com.syvarix.huahua.adapter.ContactsAdapter;
 import com.syvarix.huahua.model.LeanchatUser;
@@ -30,12 +29,12 @@ import java.util.concurrent.TimeUnit;
 
 import de.greenrobot.event.EventBus;
 
-import static com.syvarix.huahua.FriendKit.await;
-import static com.syvarix.huahua.FriendKit.befriend;
-import static com.syvarix.huahua.FriendKit.enter;
-import static com.syvarix.huahua.FriendKit.phone;
-import static com.syvarix.huahua.FriendKit.signUp;
-import static com.syvarix.huahua.FriendKit.text;
+import static com.syvarix.huahua.TestRig.befriend;
+import static com.syvarix.huahua.TestRig.signInWithChat;
+import static com.syvarix.huahua.TestRig.signOut;
+import static com.syvarix.huahua.TestRig.signUpWithProfile;
+import static com.syvarix.huahua.TestRig.text;
+import static com.syvarix.huahua.TestRig.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,18 +50,18 @@ public class FriendsTest {
     @After
     public void leave() throws Exception {
         EventBus.getDefault().unregister(tab);
-        FriendKit.leave();
+        signOut();
     }
 
     /** The list of the Friends tab of a user whose friends are the PINYINS (not fetched yet). */
     private RecyclerView friendsTab() throws Exception {
         AVUser[] friends = new AVUser[PINYINS.length];
         for (int i = 0; i < PINYINS.length; i++) {
-            friends[i] = signUp(phone(), PINYINS[i].toUpperCase(), PINYINS[i], 0);
+            friends[i] = signUpWithProfile(PINYINS[i].toUpperCase(), PINYINS[i], 0);
             ids.put(PINYINS[i], friends[i].getObjectId());
         }
-        befriend(signUp(phone(), "Me", "me", 1), friends);
-        enter();
+        befriend(signUpWithProfile("Me", "me", 1), friends);
+        signInWithChat();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_friend).performClick();
         tab = (FriendFragment) main.getSupportFragmentManager().getFragments().get(1);
@@ -72,7 +71,7 @@ public class FriendsTest {
     /** Fetches the friends as a login does and waits for the list to show them. */
     private static void fetch(final RecyclerView list) throws Exception {
         LeanchatUser.getMyFriends();
-        await(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return list.getAdapter().getItemCount() == 14 && row(list, 1) != null;
             }

@@ -18,6 +18,11 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
 
+import static com.syvarix.huahua.TestRig.newLatitude;
+import static com.syvarix.huahua.TestRig.openMainWithNearby;
+import static com.syvarix.huahua.TestRig.signUpAt;
+import static com.syvarix.huahua.TestRig.userRow;
+import static com.syvarix.huahua.TestRig.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -30,13 +35,13 @@ public class MainActivityTest {
 
     @Test
     public void mainScreenSwitchesTabsOpensRankingsLoadsPacksAndSavesTheLocation() throws Exception {
-        final String me = NearRig.signUp("me", NearRig.spot(), 120);
+        final String me = signUpAt("me", newLatitude(), 120).getObjectId();
         DressUtils.getLoudSpeak.clear();
-        MainActivity main = NearRig.openMain().get();
+        MainActivity main = openMainWithNearby().get();
         TextView title = (TextView) main.findViewById(R.id.tv_mid_title);
         assertEquals("附近", title.getText().toString());
         assertEquals(1, HuahuaRegister.findById(HuahuaRegister.class, 1).getStatus());
-        NearRig.waitFor(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return DressUtils.getLoudSpeak.size() == 4;
@@ -45,7 +50,7 @@ public class MainActivityTest {
 
         main.findViewById(R.id.rb_friend).performClick();
         assertEquals(main.getString(R.string.tab_friend), title.getText().toString());
-        assertTrue(NearRig.near(main).isHidden());
+        assertTrue(nearFragment(main).isHidden());
         main.findViewById(R.id.rb_myinfo).performClick();
         assertEquals(main.getString(R.string.tab_myinfo), title.getText().toString());
 
@@ -54,19 +59,19 @@ public class MainActivityTest {
 
         SharedPreferencesUtils.setLocation(main, new AVGeoPoint(45.5, 100.25));
         MainActivity.updateUserLocation();
-        NearRig.waitFor(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return NearRig.row(me).getAVGeoPoint("location").getLatitude() == 45.5;
+                return userRow(me).getAVGeoPoint("location").getLatitude() == 45.5;
             }
         });
     }
 
     @Test
     public void nearbyTabIsCreatedBoundAndSetUpInOrder() throws Exception {
-        NearRig.signUp("me", NearRig.spot(), 120, "money2", 7);
-        ActivityController<MainActivity> controller = NearRig.openMain();
-        NearFragment near = NearRig.near(controller.get());
+        signUpAt("me", newLatitude(), 120, "money2", 7);
+        ActivityController<MainActivity> controller = openMainWithNearby();
+        NearFragment near = nearFragment(controller.get());
         // root view, ButterKnife, initView (the loudspeaker count), operation (the listeners)
         assertSame(near.getView().findViewById(R.id.tv_danmu_desc), near.tvDanmuDesc);
         assertEquals("7", ((TextView) near.getView().findViewById(R.id.tv_laba_num)).getText().toString());
@@ -75,5 +80,14 @@ public class MainActivityTest {
 
         controller.pause().stop().destroy();
         assertNull(near.tvDanmuDesc);
+    }
+
+    private static NearFragment nearFragment(MainActivity main) {
+        for (Object fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof NearFragment) {
+                return (NearFragment) fragment;
+            }
+        }
+        return null;
     }
 }

@@ -9,9 +9,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import com.syvarix.huahua.Issue7Support;
 import com.syvarix.huahua.R;
 import com.syvarix.huahua.model.LeanchatUser;
 import com.syvarix.huahua.ui.MainActivity;
@@ -41,9 +39,13 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import static com.syvarix.huahua.Issue7Support.signUp;
-import static com.syvarix.huahua.Issue7Support.toasted;
-import static com.syvarix.huahua.Issue7Support.waitFor;
+import static com.syvarix.huahua.TestRig.clearStatics;
+import static com.syvarix.huahua.TestRig.signOut;
+import static com.syvarix.huahua.TestRig.signUp;
+import static com.syvarix.huahua.TestRig.text;
+import static com.syvarix.huahua.TestRig.toasted;
+import static com.syvarix.huahua.TestRig.today;
+import static com.syvarix.huahua.TestRig.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,10 +57,11 @@ public class MyInfoTest {
     private MainActivity main;
     private View info;
 
-    /** Signs up a prince who owns outfits 1 (worn) and 3, then opens My info. */
+    /** Signs up a prince who owns outfits 1 (worn) and 3 and checked in today, then opens My info. */
     private void openMyInfo(int coins, Object... more) throws Exception {
         List<Object> fields = new ArrayList<>(Arrays.asList(more));
-        fields.addAll(Arrays.asList("nickName", "小七", "occ", 2, "money1", coins, "dresses", Arrays.asList("1", "3")));
+        fields.addAll(Arrays.asList("nickName", "小七", "occ", 2, "money1", coins, "dresses", Arrays.asList("1", "3"),
+                "lastSignDate", today()));
         signUp(fields.toArray());
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_myinfo).performClick();
@@ -66,13 +69,9 @@ public class MyInfoTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "小七".equals(text(R.id.tv_name)) && strip().getChildCount() == 7;
+                return "小七".equals(text(info, R.id.tv_name)) && strip().getChildCount() == 7;
             }
         });
-    }
-
-    private String text(int id) {
-        return ((TextView) info.findViewById(id)).getText().toString();
     }
 
     private LinearLayout strip() {
@@ -80,7 +79,7 @@ public class MyInfoTest {
     }
 
     private String price(int position) {
-        return ((TextView) strip().getChildAt(position).findViewById(R.id.tv_dress_price)).getText().toString();
+        return text(strip().getChildAt(position), R.id.tv_dress_price);
     }
 
     private void tap(View view) {
@@ -94,14 +93,14 @@ public class MyInfoTest {
 
     @After
     public void signOutAfter() throws Exception {
-        Issue7Support.signOut();
+        signOut();
     }
 
     @Test
     public void myInfoShowsTheUserPlaysTheVoiceAndOpensRecording() throws Exception {
         File voice = new File(RuntimeEnvironment.getApplication().getFilesDir(), "hello.amr");
         new FileOutputStream(voice).close();
-        Issue7Support.forget(MediaManager.class, "manager", "player");
+        clearStatics(MediaManager.class, "manager", "player");
         final List<DataSource> played = new ArrayList<>();
         ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
             @Override
@@ -113,11 +112,11 @@ public class MyInfoTest {
         openMyInfo(88, "voiceUrl", "file://" + voice.getAbsolutePath(), "voiceTime", "5", "princessFollowerCount", 3,
                 "princeFollowerCount", 1, "queueFollowerCount", 2, "knightFollowerCount", 4);
 
-        assertEquals("王子", text(R.id.tv_cue));
-        assertEquals("5'", text(R.id.tv_voice_time));
-        assertEquals("88", text(R.id.tv_xing_guang));
-        assertEquals("3 1 2 4", text(R.id.tv_gongzhu) + " " + text(R.id.tv_wangzi) + " "
-                + text(R.id.tv_nvwang) + " " + text(R.id.tv_qishi));
+        assertEquals("王子", text(info, R.id.tv_cue));
+        assertEquals("5'", text(info, R.id.tv_voice_time));
+        assertEquals("88", text(info, R.id.tv_xing_guang));
+        assertEquals("3 1 2 4", text(info, R.id.tv_gongzhu) + " " + text(info, R.id.tv_wangzi) + " "
+                + text(info, R.id.tv_nvwang) + " " + text(info, R.id.tv_qishi));
         assertEquals(R.mipmap.img_wangzi_1, shownOutfit());
 
         tap(info.findViewById(R.id.rl_dialog));
@@ -196,7 +195,7 @@ public class MyInfoTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "40".equals(text(R.id.tv_xing_guang)) && strip().getChildCount() == 7
+                return "40".equals(text(info, R.id.tv_xing_guang)) && strip().getChildCount() == 7
                         && main.getString(R.string.dress_owned).equals(price(2));
             }
         });

@@ -2,9 +2,12 @@ package com.syvarix.huahua.tab;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.location.Location;
+import android.location.LocationManager;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.EditText;
@@ -51,6 +54,12 @@ import java.util.concurrent.Callable;
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import master.flame.danmaku.ui.widget.DanmakuView;
 
+import static com.syvarix.huahua.TestRig.newLatitude;
+import static com.syvarix.huahua.TestRig.openMainWithNearby;
+import static com.syvarix.huahua.TestRig.signUpAt;
+import static com.syvarix.huahua.TestRig.toasted;
+import static com.syvarix.huahua.TestRig.userRow;
+import static com.syvarix.huahua.TestRig.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,55 +71,55 @@ public class NearTest {
 
     @Test
     public void aNewFixIsShownOnTheMapStoredAndUploaded() throws Exception {
-        double lat = NearRig.spot();
-        final String me = NearRig.signUp("me", lat, 120);
+        double lat = newLatitude();
+        final String me = signUpAt("me", lat, 120).getObjectId();
         final double moved = lat + 0.25;
-        NearRig.fix(moved, 120.5);
-        MainActivity main = NearRig.openMain().get();
+        setLastKnownGpsLocation(moved, 120.5);
+        MainActivity main = openMainWithNearby().get();
 
         BaiduMap map = ((MapView) main.findViewById(R.id.bmapView)).getMap();
         assertEquals(moved, map.getLocationData().latitude, 0);
         assertEquals(120.5, map.getMapStatus().target.longitude, 0);
         assertEquals(17, map.getMapStatus().zoom, 0);
         assertEquals(moved, SharedPreferencesUtils.getLocation(main).getLatitude(), 0);
-        NearRig.waitFor(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return NearRig.row(me).getAVGeoPoint("location").getLatitude() == moved;
+                return userRow(me).getAVGeoPoint("location").getLatitude() == moved;
             }
         });
     }
 
     @Test
     public void aFixEqualToTheStoredOneIsNotUploaded() throws Exception {
-        double lat = NearRig.spot();
-        String me = NearRig.signUp("me", lat, 120);
+        double lat = newLatitude();
+        String me = signUpAt("me", lat, 120).getObjectId();
         SharedPreferencesUtils.setLocation(RuntimeEnvironment.getApplication(), new AVGeoPoint(lat + 1, 121));
-        NearRig.fix(lat + 1, 121);
-        MainActivity main = NearRig.openMain().get();
+        setLastKnownGpsLocation(lat + 1, 121);
+        MainActivity main = openMainWithNearby().get();
 
         assertEquals(lat + 1, ((MapView) main.findViewById(R.id.bmapView)).getMap().getLocationData().latitude, 0);
-        assertEquals(lat, NearRig.row(me).getAVGeoPoint("location").getLatitude(), 0);
+        assertEquals(lat, userRow(me).getAVGeoPoint("location").getLatitude(), 0);
     }
 
     @Test
     public void nearbyGridShowsFourPeopleToGreetLikeAndHear() throws Exception {
-        double lat = NearRig.spot();
+        double lat = newLatitude();
         File clip = File.createTempFile("voice", ".amr");
         FileOutputStream out = new FileOutputStream(clip);
         out.write("#!AMR\nclip".getBytes("UTF-8"));
         out.close();
-        String amy = NearRig.signUp("Amy 0", lat, 120, "likeCount", 4, "dress", "3", "voiceUrl", clip.toURI().toString());
+        String amy = signUpAt("Amy 0", lat, 120, "likeCount", 4, "dress", "3", "voiceUrl", clip.toURI().toString()).getObjectId();
         for (int i = 1; i < 4; i++) {
-            NearRig.signUp("Bob" + i, lat + i * 0.001, 120);
+            signUpAt("Bob" + i, lat + i * 0.001, 120);
         }
-        NearRig.signUp("me", lat, 120);
+        signUpAt("me", lat, 120);
         MediaManager.getInstance().release();
         final String kept = new FileUtils(1).exists(clip.toURI() + ".amr");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(kept), new ShadowMediaPlayer.MediaInfo(6000, 0));
-        final MainActivity main = NearRig.openMain().get();
+        final MainActivity main = openMainWithNearby().get();
         final GridView grid = (GridView) main.findViewById(R.id.gridview);
-        NearRig.waitFor(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return grid.getChildCount() == 4;
@@ -128,18 +137,18 @@ public class NearTest {
         grid.performItemClick(cell, 0, 0);
         assertEquals(View.VISIBLE, cell.findViewById(R.id.ll_hey).getVisibility());
         cell.findViewById(R.id.ll_hey).performClick();
-        toast(main.getString(R.string.near_say));
+        waitFor(toasted(main.getString(R.string.near_say)));
         assertTrue(LeanchatUser.hasHey(amy));
 
         cell.findViewById(R.id.ib_zan).performClick();
-        toast("点赞成功");
+        waitFor(toasted("点赞成功"));
         assertEquals("5", ((TextView) cell.findViewById(R.id.ib_zan)).getText().toString());
-        assertEquals(5, NearRig.row(amy).getInt("likeCount"));
+        assertEquals(5, userRow(amy).getInt("likeCount"));
 
         cell.findViewById(R.id.ib_record).performClick();
         final Field player = MediaManager.class.getDeclaredField("player");
         player.setAccessible(true);
-        NearRig.waitFor(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 return ((MediaPlayer) player.get(null)).isPlaying();
@@ -150,15 +159,15 @@ public class NearTest {
 
     @Test
     public void nextBatchPagesOnWhileASecondLikeOrGreetIsRefused() throws Exception {
-        double lat = NearRig.spot();
-        String amy = NearRig.signUp("Amy", lat, 120);
+        double lat = newLatitude();
+        String amy = signUpAt("Amy", lat, 120).getObjectId();
         for (int i = 1; i < 5; i++) {
-            NearRig.signUp("Bob" + i, lat + i * 0.001, 120);
+            signUpAt("Bob" + i, lat + i * 0.001, 120);
         }
-        NearRig.signUp("me", lat, 120);
-        MainActivity main = NearRig.openMain().get();
+        signUpAt("me", lat, 120);
+        MainActivity main = openMainWithNearby().get();
         final GridView grid = (GridView) main.findViewById(R.id.gridview);
-        NearRig.waitFor(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return grid.getChildCount() == 4;
@@ -166,22 +175,22 @@ public class NearTest {
         });
         View cell = grid.getChildAt(0);
         cell.findViewById(R.id.ib_zan).performClick();
-        toast("点赞成功");
+        waitFor(toasted("点赞成功"));
         cell.findViewById(R.id.ll_hey).performClick();
-        toast(main.getString(R.string.near_say));
+        waitFor(toasted(main.getString(R.string.near_say)));
         int toasts = ShadowToast.shownToastCount();
         cell.findViewById(R.id.ib_zan).performClick();
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
         assertEquals(toasts, ShadowToast.shownToastCount());
         assertEquals("1", ((TextView) cell.findViewById(R.id.ib_zan)).getText().toString());
-        assertEquals(1, NearRig.row(amy).getInt("likeCount"));
+        assertEquals(1, userRow(amy).getInt("likeCount"));
         cell.findViewById(R.id.ll_hey).performClick();
         assertEquals(main.getString(R.string.near_sayed), ShadowToast.getTextOfLatestToast());
 
         // page 0 came first; the button asks for page 1: the fifth nearest comes first
         main.findViewById(R.id.btn_notify).performClick();
-        NearRig.waitFor(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 View first = grid.getChildAt(0);
@@ -194,13 +203,13 @@ public class NearTest {
     public void bulletMessagesAreFetchedHiddenShownAndSent() throws Exception {
         final String first = "first " + System.nanoTime();
         final String second = "second " + System.nanoTime();
-        NearRig.signUp("sender", NearRig.spot(), 120, "money2", 2);
+        signUpAt("sender", newLatitude(), 120, "money2", 2);
         AVCloud.callFunction("sendDanmuMessage", Collections.singletonMap("content", first));
         AVCloud.callFunction("sendDanmuMessage", Collections.singletonMap("content", second));
-        NearRig.signUp("me", NearRig.spot(), 120, "money2", 2);
-        final MainActivity main = NearRig.openMain().get();
+        signUpAt("me", newLatitude(), 120, "money2", 2);
+        final MainActivity main = openMainWithNearby().get();
         final DanmakuView danmaku = (DanmakuView) main.findViewById(R.id.sv_danmaku);
-        NearRig.waitFor(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return texts(danmaku).containsAll(Arrays.asList(first, second));
@@ -226,7 +235,7 @@ public class NearTest {
         ((EditText) input.findViewById(R.id.input_comment)).setText(mine);
         input.findViewById(R.id.btn_publish_comment).performClick();
         final TextView count = (TextView) main.findViewById(R.id.tv_laba_num);
-        NearRig.waitFor(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return "1".equals(count.getText().toString()) && texts(danmaku, Color.GREEN).contains(mine);
@@ -237,8 +246,8 @@ public class NearTest {
 
     @Test
     public void withoutLoudspeakersTheSendButtonSellsAPackForCoins() throws Exception {
-        String me = NearRig.signUp("me", NearRig.spot(), 120, "money1", 100);
-        MainActivity main = NearRig.openMain().get();
+        String me = signUpAt("me", newLatitude(), 120, "money1", 100).getObjectId();
+        MainActivity main = openMainWithNearby().get();
         LabaDialog dialog = openLabaDialog(main);
         int coins = LeanchatUser.getHuahuaUser().getMoney1();
         assertEquals("我的星光币:" + coins, ((TextView) dialog.findViewById(R.id.tv_num)).getText().toString());
@@ -246,16 +255,16 @@ public class NearTest {
         assertEquals(4, packs.getAdapter().getCount());
 
         packs.getAdapter().getView(0, null, packs).findViewById(R.id.ib_xgb).performClick();
-        toast("购买成功");
+        waitFor(toasted("购买成功"));
         assertEquals(String.valueOf(coins - 10), ((TextView) dialog.findViewById(R.id.tv_num)).getText().toString());
         assertEquals("1", ((TextView) main.findViewById(R.id.tv_laba_num)).getText().toString());
-        assertEquals(1, NearRig.row(me).getInt("money2"));
+        assertEquals(1, userRow(me).getInt("money2"));
     }
 
     @Test
     public void aPackDearerThanTheCoinsOffersRecharge() throws Exception {
-        NearRig.signUp("me", NearRig.spot(), 120);
-        MainActivity main = NearRig.openMain().get();
+        signUpAt("me", newLatitude(), 120);
+        MainActivity main = openMainWithNearby().get();
         ListView packs = (ListView) openLabaDialog(main).findViewById(R.id.listview);
         packs.getAdapter().getView(3, null, packs).findViewById(R.id.ib_xgb).performClick();
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
@@ -270,7 +279,7 @@ public class NearTest {
      * send with no loudspeakers; the window focus that wires the dialog's views is given by hand.
      */
     private static LabaDialog openLabaDialog(MainActivity main) throws Exception {
-        NearRig.waitFor(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return DressUtils.getLoudSpeak.size() == 4 && ShadowDialog.getLatestDialog() instanceof ProgressQianDao;
@@ -293,12 +302,13 @@ public class NearTest {
         return texts;
     }
 
-    private static void toast(final String text) throws Exception {
-        NearRig.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+    /** Gives the device a last known GPS fix. */
+    private static void setLastKnownGpsLocation(double lat, double lng) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
     }
 }

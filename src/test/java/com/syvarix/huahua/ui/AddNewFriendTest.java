@@ -14,8 +14,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.avos.avoscloud.AVUser;
-import com.syvarix.huahua.FriendKit;
 import com.syvarix.huahua.R;
+import com.syvarix.huahua.TestRig;
 import com.syvarix.huahua.model.HuaHuaFri;
 
 import org.junit.After;
@@ -34,10 +34,11 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import static com.syvarix.huahua.FriendKit.await;
-import static com.syvarix.huahua.FriendKit.enterWithFriends;
-import static com.syvarix.huahua.FriendKit.phone;
-import static com.syvarix.huahua.FriendKit.signUp;
+import static com.syvarix.huahua.TestRig.newPhone;
+import static com.syvarix.huahua.TestRig.signInWithFriends;
+import static com.syvarix.huahua.TestRig.signUpWithProfile;
+import static com.syvarix.huahua.TestRig.viewWithText;
+import static com.syvarix.huahua.TestRig.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,7 +98,7 @@ public class AddNewFriendTest {
 
     @After
     public void signOut() throws Exception {
-        FriendKit.leave();
+        TestRig.signOut();
     }
 
     /**
@@ -105,12 +106,12 @@ public class AddNewFriendTest {
      * landline and one's own number; the screen is opened from the search screen.
      */
     private void openContacts() throws Exception {
-        AVUser stranger = signUp(phone(), "王五", "wangwu", 2);
-        AVUser friend = signUp(phone(), "赵六", "zhaoliu", 0);
-        AVUser me = signUp(phone(), "Me", "me", 1);
-        enterWithFriends(me, friend);
+        AVUser stranger = signUpWithProfile("王五", "wangwu", 2);
+        AVUser friend = signUpWithProfile("赵六", "zhaoliu", 0);
+        AVUser me = signUpWithProfile("Me", "me", 1);
+        signInWithFriends(me, friend);
         strangerPhone = stranger.getMobilePhoneNumber();
-        unregisteredPhone = phone();
+        unregisteredPhone = newPhone();
         CONTACTS.clear();
         CONTACTS.add(new String[]{"张三", unregisteredPhone});
         CONTACTS.add(new String[]{"赵六", friend.getMobilePhoneNumber()});
@@ -121,7 +122,7 @@ public class AddNewFriendTest {
         Robolectric.setupContentProvider(FakeContacts.class, ContactsContract.AUTHORITY);
 
         SearchFriendActivity search = Robolectric.buildActivity(SearchFriendActivity.class).setup().get();
-        FriendKit.byText(search.getWindow().getDecorView(), "添加手机联系人").performClick();
+        viewWithText(search.getWindow().getDecorView(), "添加手机联系人").performClick();
         Intent next = shadowOf(search).getNextStartedActivity();
         screen = Robolectric.buildActivity(AddNewFriendActivity.class, next).setup().get();
         list = (ListView) screen.findViewById(R.id.list_contract);
@@ -130,7 +131,7 @@ public class AddNewFriendTest {
 
     /** Waits until the list shows these rows, each "name state". */
     private void awaitRows(final String... rows) throws Exception {
-        await(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 List<String> shown = new ArrayList<>();
                 for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -155,7 +156,7 @@ public class AddNewFriendTest {
         list.performItemClick(null, 0, 0);
         awaitRows("王五 已添加", "张三 邀请", "赵六 已添加");
         assertEquals("添加好友成功", ShadowToast.getTextOfLatestToast());
-        await(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return HuaHuaFri.find(HuaHuaFri.class, "MOBILE_PHONE_NUMBER = ?", strangerPhone).size() == 1;
             }

@@ -4,10 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.avoscloud.leanchatlib.controller.ChatManager;
-import com.syvarix.huahua.Issue7Support;
 import com.syvarix.huahua.R;
 import com.syvarix.huahua.model.ChartsUser;
 import com.syvarix.huahua.model.LeanchatUser;
@@ -17,16 +14,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import static com.syvarix.huahua.Issue7Support.signUp;
-import static com.syvarix.huahua.Issue7Support.toasted;
-import static com.syvarix.huahua.Issue7Support.waitFor;
+import static com.syvarix.huahua.TestRig.openChatClient;
+import static com.syvarix.huahua.TestRig.signOut;
+import static com.syvarix.huahua.TestRig.signUp;
+import static com.syvarix.huahua.TestRig.text;
+import static com.syvarix.huahua.TestRig.toasted;
+import static com.syvarix.huahua.TestRig.today;
+import static com.syvarix.huahua.TestRig.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,13 +35,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ChartsTest {
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @After
     public void signOutAfter() throws Exception {
-        Issue7Support.signOut();
+        signOut();
     }
 
     @Test
@@ -50,16 +46,15 @@ public class ChartsTest {
             signUp("nickName", "公主" + i, "occ", 3, "likeCount", 90000 - i);
         }
         signUp("nickName", "骑士王", "occ", 0, "likeCount", 90000);
-        signUp("nickName", "我", "occ", 0);
-        ChatManager.getInstance().setupManagerWithUserId(RuntimeEnvironment.getApplication(), LeanchatUser.getCurrentUserId());
-        ChatManager.getInstance().openClient(null);
+        signUp("nickName", "我", "occ", 0, "lastSignDate", today());
+        openChatClient();
         // As the application does at start: the four charts are cached for ChartsActivity.
         LeanchatUser.getTopN(0, LeanchatUser.TopTypeEnum.TOP10);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 List<ChartsUser> top = LeanchatUser.getPrincessList3();
-                return ChatManager.getInstance().getImClient() != null && top != null && "公主1".equals(top.get(0).getNickName());
+                return top != null && "公主1".equals(top.get(0).getNickName());
             }
         });
 

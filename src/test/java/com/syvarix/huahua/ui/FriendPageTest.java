@@ -2,7 +2,6 @@ package com.syvarix.huahua.ui;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -11,8 +10,8 @@ import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVUser;
 import com.avoscloud.leanchatlib.activity.AVChatActivity;
 import com.avoscloud.leanchatlib.utils.Constants;
-import com.syvarix.huahua.FriendKit;
 import com.syvarix.huahua.R;
+import com.syvarix.huahua.TestRig;
 import com.syvarix.huahua.listener.SayHeyListener;
 import com.syvarix.huahua.model.LeanchatUser;
 import com.syvarix.huahua.utils.DressUtils;
@@ -32,11 +31,10 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
-import static com.syvarix.huahua.FriendKit.await;
-import static com.syvarix.huahua.FriendKit.enterWithFriends;
-import static com.syvarix.huahua.FriendKit.phone;
-import static com.syvarix.huahua.FriendKit.signUp;
-import static com.syvarix.huahua.FriendKit.text;
+import static com.syvarix.huahua.TestRig.signInWithFriends;
+import static com.syvarix.huahua.TestRig.signUpWithProfile;
+import static com.syvarix.huahua.TestRig.text;
+import static com.syvarix.huahua.TestRig.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,19 +46,19 @@ public class FriendPageTest {
 
     @After
     public void signOut() throws Exception {
-        FriendKit.leave();
+        TestRig.signOut();
     }
 
     /** A princess friend with coins, an outfit and a voice clip, fetched the way a login does. */
     private FriendsActivity friendPage() throws Exception {
         File clip = File.createTempFile("voice", ".amr");
         Files.write(clip.toPath(), "#!AMR\n".getBytes());
-        friend = signUp(phone(), "花花", "huahua", 3);
+        friend = signUpWithProfile("花花", "huahua", 3);
         friend.put("money1", 88);
         friend.put("dress", "2");
         friend.put("voiceUrl", clip.toURI().toString());
         friend.save();
-        enterWithFriends(signUp(phone(), "Me", "me", 1), friend);
+        signInWithFriends(signUpWithProfile("Me", "me", 1), friend);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendsActivity.class)
                 .putExtra("objectId", friend.getObjectId()).putExtra("border", 2);
         return Robolectric.buildActivity(FriendsActivity.class, intent).setup().get();
@@ -89,7 +87,7 @@ public class FriendPageTest {
         Field field = MediaManager.class.getDeclaredField("player");
         field.setAccessible(true);
         final MediaPlayer player = (MediaPlayer) field.get(null);
-        await(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return player.isPlaying();
             }
@@ -111,7 +109,7 @@ public class FriendPageTest {
                 greeted[0] = e == null;
             }
         });
-        await(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return greeted[0];
             }
@@ -120,7 +118,7 @@ public class FriendPageTest {
         AVChatActivity chat = Robolectric.buildActivity(AVChatActivity.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();
         final ListView list = (ListView) chat.findViewById(R.id.chat_list);
-        await(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return list.getAdapter().getCount() == 1;
             }
@@ -130,7 +128,7 @@ public class FriendPageTest {
 
         ((EditText) chat.findViewById(R.id.chat_input)).setText("你好呀");
         chat.findViewById(R.id.chat_send).performClick();
-        await(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return list.getAdapter().getCount() == 2;
             }

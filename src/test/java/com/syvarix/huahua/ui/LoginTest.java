@@ -1,6 +1,5 @@
 package com.syvarix.huahua.ui;
 
-import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.widget.EditText;
@@ -9,7 +8,6 @@ import com.avoscloud.leanchatlib.controller.ChatManager;
 import com.syvarix.huahua.R;
 import com.syvarix.huahua.model.HuahuaRegister;
 import com.syvarix.huahua.model.LeanchatUser;
-import com.syvarix.huahua.utils.SharedPreferencesUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,11 +17,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
-
+import static com.syvarix.huahua.TestRig.newPhone;
+import static com.syvarix.huahua.TestRig.openSplashAfterGuide;
+import static com.syvarix.huahua.TestRig.signOut;
+import static com.syvarix.huahua.TestRig.signUpWithNumber;
+import static com.syvarix.huahua.TestRig.waitForStartedActivityName;
+import static com.syvarix.huahua.TestRig.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,15 +36,15 @@ public class LoginTest {
     private String phone;
 
     @Before
-    public void setUp() {
-        Flow.signOut();
-        phone = Flow.newPhone();
-        Flow.signUp(phone, "abc123");
+    public void setUp() throws Exception {
+        signOut();
+        phone = newPhone();
+        signUpWithNumber(phone, "abc123");
     }
 
     @After
-    public void tearDown() {
-        Flow.signOut();
+    public void tearDown() throws Exception {
+        signOut();
     }
 
     private LoginActivity2 login(String number, String password) {
@@ -56,26 +57,26 @@ public class LoginTest {
     }
 
     @Test
-    public void loginOpensTheChatClientAndMain() {
-        Flow.signOut();
+    public void loginOpensTheChatClientAndMain() throws Exception {
+        signOut();
         LoginActivity2 screen = login(phone, " abc123 ");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(MainActivity.class.getName(), Flow.startedName(screen));
+        assertEquals(MainActivity.class.getName(), waitForStartedActivityName(screen));
         assertEquals(phone, LeanchatUser.getCurrentUser().getMobilePhoneNumber());
         assertEquals(LeanchatUser.getCurrentUserId(), ChatManager.getInstance().getImClient().getClientId());
     }
 
     @Test
-    public void loginRefusesBadInputUnknownNumberWrongPasswordAndNoNetwork() {
-        Flow.signOut();
+    public void loginRefusesBadInputUnknownNumberWrongPasswordAndNoNetwork() throws Exception {
+        signOut();
         login("1234", "abc123");
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         login(phone, "abc");
         assertEquals("请输入正确的密码", ShadowToast.getTextOfLatestToast());
-        login(Flow.newPhone(), "abc123");
-        assertEquals("该手机号尚未注册", Flow.toast());
+        login(newPhone(), "abc123");
+        assertEquals("该手机号尚未注册", waitForToast());
         LoginActivity2 screen = login(phone, "abc124");
-        assertEquals("手机号或密码错误", Flow.toast());
+        assertEquals("手机号或密码错误", waitForToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
 
@@ -94,21 +95,14 @@ public class LoginTest {
         return register;
     }
 
-    private Activity splash() {
-        SharedPreferencesUtils.saveInt(RuntimeEnvironment.getApplication(), "Guide", 1);
-        Activity splash = Robolectric.buildActivity(AppStart.class).setup().get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        return splash;
-    }
-
     @Test
     public void signedInUserWithFinishedRegistrationGoesStraightToMain() {
         progress(4, 1);
-        assertEquals(MainActivity.class.getName(), Flow.startedName(splash()));
+        assertEquals(MainActivity.class.getName(), waitForStartedActivityName(openSplashAfterGuide()));
         assertEquals(LeanchatUser.getCurrentUserId(), ChatManager.getInstance().getImClient().getClientId());
 
         LoginActivity chooser = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals(MainActivity.class.getName(), Flow.startedName(chooser));
+        assertEquals(MainActivity.class.getName(), waitForStartedActivityName(chooser));
     }
 
     @Test
@@ -119,8 +113,8 @@ public class LoginTest {
             register.setSchedule(schedule);
             register.save();
             String step = steps[schedule - 1].getName();
-            assertEquals(step, Flow.startedName(splash()));
-            assertEquals(step, Flow.startedName(Robolectric.buildActivity(LoginActivity.class).setup().get()));
+            assertEquals(step, waitForStartedActivityName(openSplashAfterGuide()));
+            assertEquals(step, waitForStartedActivityName(Robolectric.buildActivity(LoginActivity.class).setup().get()));
         }
     }
 }

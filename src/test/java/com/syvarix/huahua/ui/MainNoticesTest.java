@@ -8,9 +8,8 @@ import android.widget.TextView;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVUser;
-import com.avos.avoscloud.FindCallback;
-import com.avos.avoscloud.SignUpCallback;
 import com.syvarix.huahua.R;
+import com.syvarix.huahua.TestRig;
 import com.syvarix.huahua.model.LeanchatUser;
 import com.syvarix.huahua.tab.NearFragment;
 import com.syvarix.huahua.utils.Constants;
@@ -29,12 +28,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.List;
 import java.util.concurrent.Callable;
 
+import static com.syvarix.huahua.TestRig.signUp;
+import static com.syvarix.huahua.TestRig.step;
+import static com.syvarix.huahua.TestRig.toasted;
+import static com.syvarix.huahua.TestRig.userRow;
+import static com.syvarix.huahua.TestRig.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -45,8 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 8: what the main screen does when it opens (check-in, version, notices) and push notices. */
 @RunWith(RobolectricTestRunner.class)
 public class MainNoticesTest {
-    private static int phones;
-
     @Before
     public void clearNotices() {
         DressUtils.clearActionMiPushMessage();
@@ -55,59 +54,13 @@ public class MainNoticesTest {
     /** Later tests in this run start with nobody signed in. */
     @After
     public void signOut() throws Exception {
-        clear(AVUser.class, "current");
-        forgetUser();
-    }
-
-    private static void forgetUser() throws Exception {
-        for (String name : new String[]{"mUser", "user", "huahuaUser"}) {
-            clear(LeanchatUser.class, name);
-        }
-    }
-
-    private static void clear(Class<?> type, String name) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, null);
-    }
-
-    /** Signs up a fresh user with these backend fields and forgets the previous user's caches. */
-    private AVUser signUp(Object... fields) throws Exception {
-        final String phone = "1390008" + String.format("%04d", phones++);
-        final boolean[] done = {false};
-        LeanchatUser.signUpByPhoneAndPwd(phone, "secret", new SignUpCallback() {
-            @Override
-            public void done(AVException e) {
-                done[0] = true;
-            }
-        });
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return done[0];
-            }
-        });
-        AVUser user = AVUser.getCurrentUser();
-        for (int i = 0; i < fields.length; i += 2) {
-            user.put((String) fields[i], fields[i + 1]);
-        }
-        user.save();
-        forgetUser();
-        return user;
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250 && !condition.call(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(condition.call());
+        TestRig.signOut();
     }
 
     /** Gives the backend and the main looper time for answers that should not come. */
-    private static void settle() throws Exception {
+    private static void settle() {
         for (int i = 0; i < 50; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
+            step();
         }
     }
 
@@ -135,23 +88,6 @@ public class MainNoticesTest {
         AVObject message = AVObject.createWithoutData("Message", null);
         message.put("content", content);
         message.save();
-    }
-
-    /** The user's row as the backend has it now. */
-    private static AVObject userRow(String objectId) throws Exception {
-        final List<?>[] found = {null};
-        AVUser.getQuery().whereEqualTo("objectId", objectId).findInBackground(new FindCallback<AVUser>() {
-            @Override
-            public void done(List<AVUser> list, AVException e) {
-                found[0] = list;
-            }
-        });
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return found[0] != null;
-            }
-        });
-        return (AVObject) found[0].get(0);
     }
 
     @Test
@@ -198,11 +134,7 @@ public class MainNoticesTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         final String notice = "土豪Bob购买了\"骑士华彩装\",大家快去围观～";
         // The backend pushes it to every device; the receiver keeps it and DemoHandler shows it.
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return notice.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        waitFor(toasted(notice));
         assertTrue(DressUtils.getActionMiPushMessage().contains(notice));
     }
 

@@ -5,12 +5,9 @@ import android.content.pm.PackageInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVQuery;
 import com.avos.avoscloud.AVUser;
-import com.avos.avoscloud.FindCallback;
-import com.syvarix.huahua.Issue7Support;
 import com.syvarix.huahua.R;
 import com.syvarix.huahua.utils.Constants;
 
@@ -25,13 +22,13 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
-import static com.syvarix.huahua.Issue7Support.signUp;
-import static com.syvarix.huahua.Issue7Support.toasted;
-import static com.syvarix.huahua.Issue7Support.waitFor;
+import static com.syvarix.huahua.TestRig.findAll;
+import static com.syvarix.huahua.TestRig.signOut;
+import static com.syvarix.huahua.TestRig.signUp;
+import static com.syvarix.huahua.TestRig.toasted;
+import static com.syvarix.huahua.TestRig.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -51,25 +48,12 @@ public class RechargeTest {
     }
 
     private List<AVObject> orders(String userId) throws Exception {
-        final List<List<AVObject>> found = new ArrayList<>();
-        new AVQuery<AVObject>("Order").whereEqualTo("userId", userId).findInBackground(new FindCallback<AVObject>() {
-            @Override
-            public void done(List<AVObject> list, AVException e) {
-                found.add(list);
-            }
-        });
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !found.isEmpty();
-            }
-        });
-        return found.get(0);
+        return findAll(new AVQuery<AVObject>("Order").whereEqualTo("userId", userId));
     }
 
     @After
     public void signOutAfter() throws Exception {
-        Issue7Support.signOut();
+        signOut();
     }
 
     @Test

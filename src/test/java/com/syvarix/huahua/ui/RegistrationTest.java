@@ -34,6 +34,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 
+import static com.syvarix.huahua.TestRig.loggedSmsCode;
+import static com.syvarix.huahua.TestRig.newPhone;
+import static com.syvarix.huahua.TestRig.signOut;
+import static com.syvarix.huahua.TestRig.signUpWithNumber;
+import static com.syvarix.huahua.TestRig.step;
+import static com.syvarix.huahua.TestRig.userRowOfPhone;
+import static com.syvarix.huahua.TestRig.waitForStartedActivity;
+import static com.syvarix.huahua.TestRig.waitForStartedActivityName;
+import static com.syvarix.huahua.TestRig.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -47,9 +56,9 @@ public class RegistrationTest {
     private final List<RegisterActivity> registers = new ArrayList<>();
 
     @Before
-    public void setUp() {
-        Flow.signOut();
-        phone = Flow.newPhone();
+    public void setUp() throws Exception {
+        signOut();
+        phone = newPhone();
     }
 
     /** Stops the 60 s countdowns (a real timer thread) and signs out. */
@@ -62,7 +71,7 @@ public class RegistrationTest {
                 ((Timer) timer.get(screen)).cancel();
             }
         }
-        Flow.signOut();
+        signOut();
     }
 
     /** The local user RegisterActivity leaves behind, with what the later steps add. */
@@ -87,14 +96,14 @@ public class RegistrationTest {
 
     private String refusal(String number, String password) {
         sendCode(number, password);
-        return Flow.toast();
+        return waitForToast();
     }
 
     @Test
     public void registerSendsCodeCountsDownAndVerifies() {
         RegisterActivity screen = sendCode(phone, "abc123");
-        String code = Flow.smsCode(phone);
-        Flow.step();
+        String code = loggedSmsCode(phone);
+        step();
         Button send = (Button) screen.findViewById(R.id.btn_send_code);
         assertTrue(send.getText().toString().startsWith("重新发送("));
         assertFalse(send.isClickable());
@@ -102,27 +111,27 @@ public class RegistrationTest {
 
         ((EditText) screen.findViewById(R.id.et_smscode)).setText(code);
         screen.findViewById(R.id.btn_next).performClick();
-        assertEquals(BaseDataActivity.class.getName(), Flow.startedName(screen));
+        assertEquals(BaseDataActivity.class.getName(), waitForStartedActivityName(screen));
         HuahuaUser saved = HuahuaUser.findById(HuahuaUser.class, 1);
         assertEquals(phone, saved.getTelnem());
         assertEquals("abc123", saved.getCreatedAt());
     }
 
     @Test
-    public void sendCodeRefusesBadNumberBadPasswordTakenNumberAndWrongCode() {
+    public void sendCodeRefusesBadNumberBadPasswordTakenNumberAndWrongCode() throws Exception {
         assertEquals("请输入正确的手机号码", refusal("2351234567", "abc123"));
         assertEquals("密码为6-16位字母或数字", refusal(phone, "abc"));
         assertEquals("密码为6-16位字母或数字", refusal(phone, "abc_123"));
-        String taken = Flow.newPhone();
-        Flow.signUp(taken, "abc123");
+        String taken = newPhone();
+        signUpWithNumber(taken, "abc123");
         assertEquals("该手机号已被注册", refusal(taken, "abc123"));
 
         RegisterActivity screen = sendCode(phone, "abc123");
-        String code = Flow.smsCode(phone);
+        String code = loggedSmsCode(phone);
         ((EditText) screen.findViewById(R.id.et_smscode)).setText(code.equals("000000") ? "111111" : "000000");
         ShadowToast.reset();
         screen.findViewById(R.id.btn_next).performClick();
-        assertEquals("验证码不正确！", Flow.toast());
+        assertEquals("验证码不正确！", waitForToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
@@ -161,10 +170,10 @@ public class RegistrationTest {
 
         screen.findViewById(R.id.rl_select_2).performClick();
         assertNull(ShadowDialog.getLatestDialog());
-        Flow.step(); // ButterKnife takes the next tap only after the main looper ran
+        step(); // ButterKnife takes the next tap only after the main looper ran
         screen.findViewById(R.id.rl_select_2).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Flow.step();
+        step();
         assertEquals(RecordActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, HuahuaUser.findById(HuahuaUser.class, 1).getOcc());
     }
@@ -176,7 +185,7 @@ public class RegistrationTest {
         assertEquals(3, HuahuaRegister.findById(HuahuaRegister.class, 1).getSchedule());
         screen.findViewById(R.id.rl_record).performLongClick();
         for (int i = 0; i < 60; i++) {
-            Flow.step();
+            step();
         }
         screen.findViewById(R.id.rl_record).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
 
@@ -218,10 +227,10 @@ public class RegistrationTest {
         assertTrue(played[0]);
         screen.findViewById(R.id.btn_finish).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        Intent main = Flow.started(screen);
+        Intent main = waitForStartedActivity(screen);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 
-        AVObject row = Flow.userRow(phone);
+        AVObject row = userRowOfPhone(phone);
         assertEquals(row.getObjectId(), LeanchatUser.getCurrentUserId());
         assertEquals("小花", row.getString("nickName"));
         assertEquals("1", row.getString("sex"));
@@ -244,19 +253,19 @@ public class RegistrationTest {
         screen.findViewById(R.id.btn_again).performClick();
         assertTrue(screen.isFinishing());
 
-        Flow.signUp(phone, "other1");
-        Flow.signOut();
+        signUpWithNumber(phone, "other1");
+        signOut();
         recording();
         screen = Robolectric.buildActivity(RecordNextActivity.class).setup().get();
         ShadowToast.reset();
         screen.findViewById(R.id.btn_finish).performClick();
-        assertEquals("录音上传失败", Flow.toast());
+        assertEquals("录音上传失败", waitForToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
     public void recordNextFromMyInfoReplacesTheVoiceOfTheSignedInUser() throws Exception {
-        Flow.signUp(phone, "abc123");
+        signUpWithNumber(phone, "abc123");
         HuahuaUser local = localUser("男");
         local.setVoiceTime("5");
         local.save();
@@ -266,9 +275,9 @@ public class RegistrationTest {
         RecordNextActivity screen = Robolectric.buildActivity(RecordNextActivity.class, intent).setup().get();
         ShadowToast.reset();
         screen.findViewById(R.id.btn_finish).performClick();
-        assertEquals("录音上传成功", Flow.toast());
+        assertEquals("录音上传成功", waitForToast());
         assertTrue(screen.isFinishing());
-        AVObject row = Flow.userRow(phone);
+        AVObject row = userRowOfPhone(phone);
         assertEquals("5", row.getString("voiceTime"));
         assertTrue(row.getString("voiceUrl").startsWith("file://"));
     }

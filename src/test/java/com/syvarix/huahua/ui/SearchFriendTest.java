@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.avos.avoscloud.AVUser;
-import com.syvarix.huahua.FriendKit;
 import com.syvarix.huahua.R;
+import com.syvarix.huahua.TestRig;
 import com.syvarix.huahua.model.HuaHuaFri;
 import com.syvarix.huahua.model.LeanchatUser;
 
@@ -23,13 +23,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-import static com.syvarix.huahua.FriendKit.await;
-import static com.syvarix.huahua.FriendKit.enterWithFriends;
-import static com.syvarix.huahua.FriendKit.byText;
-import static com.syvarix.huahua.FriendKit.enter;
-import static com.syvarix.huahua.FriendKit.phone;
-import static com.syvarix.huahua.FriendKit.signUp;
-import static com.syvarix.huahua.FriendKit.text;
+import static com.syvarix.huahua.TestRig.newPhone;
+import static com.syvarix.huahua.TestRig.signInWithChat;
+import static com.syvarix.huahua.TestRig.signInWithFriends;
+import static com.syvarix.huahua.TestRig.signUpWithProfile;
+import static com.syvarix.huahua.TestRig.text;
+import static com.syvarix.huahua.TestRig.viewWithText;
+import static com.syvarix.huahua.TestRig.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +41,7 @@ public class SearchFriendTest {
 
     @After
     public void signOut() throws Exception {
-        FriendKit.leave();
+        TestRig.signOut();
     }
 
     private static SearchFriendActivity searchScreen() {
@@ -51,14 +51,14 @@ public class SearchFriendTest {
     /** Types the number, taps 搜索 and opens the result screen it asks for (null when none). */
     private static SearchNewFriendActivity search(SearchFriendActivity screen, String number) {
         ((EditText) screen.findViewById(R.id.phonenum_edittext)).setText(number);
-        byText(screen.getWindow().getDecorView(), "搜索").performClick();
+        viewWithText(screen.getWindow().getDecorView(), "搜索").performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         return next == null ? null : Robolectric.buildActivity(SearchNewFriendActivity.class, next).setup().get();
     }
 
     private static ListView waitForResult(final SearchNewFriendActivity result) throws Exception {
         final ListView list = (ListView) result.findViewById(R.id.detail_friendlist);
-        await(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return list.getAdapter() != null || result.findViewById(R.id.nofriendinfo_friendlist).isShown();
             }
@@ -68,9 +68,9 @@ public class SearchFriendTest {
 
     @Test
     public void searchByPhoneShowsTheUserAndTapAddsAndGreets() throws Exception {
-        final AVUser other = signUp(phone(), "小公主", "xiaogongzhu", 3);
-        signUp(phone(), "Me", "me", 1);
-        enter();
+        final AVUser other = signUpWithProfile("小公主", "xiaogongzhu", 3);
+        signUpWithProfile("Me", "me", 1);
+        signInWithChat();
         final SearchNewFriendActivity result = search(searchScreen(), other.getMobilePhoneNumber());
         ListView list = waitForResult(result);
         View row = list.getAdapter().getView(0, null, list);
@@ -80,7 +80,7 @@ public class SearchFriendTest {
         assertEquals(R.mipmap.girl_1, shadowOf(((ImageView) row.findViewById(R.id.sex_image)).getDrawable()).getCreatedFromResId());
 
         list.performItemClick(row, 0, 0);
-        await(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return result.isFinishing() && LeanchatUser.hasHey(other.getObjectId())
                         && HuaHuaFri.count(HuaHuaFri.class) == 1;
@@ -92,9 +92,9 @@ public class SearchFriendTest {
 
     @Test
     public void searchRulesForEmptyInvalidOwnUnknownAndAddedNumbers() throws Exception {
-        AVUser friend = signUp(phone(), "骑士", "qishi", 0);
-        AVUser me = signUp(phone(), "Me", "me", 1);
-        enterWithFriends(me, friend);
+        AVUser friend = signUpWithProfile("骑士", "qishi", 0);
+        AVUser me = signUpWithProfile("Me", "me", 1);
+        signInWithFriends(me, friend);
         SearchFriendActivity screen = searchScreen();
         assertNull(search(screen, ""));
         assertEquals("没有输入手机号", ShadowToast.getTextOfLatestToast());
@@ -105,7 +105,7 @@ public class SearchFriendTest {
         assertEquals("不能添加自己为好友", text(own, R.id.nofriendinfo_friendlist));
         assertTrue(own.findViewById(R.id.nofriendinfo_friendlist).isShown());
 
-        SearchNewFriendActivity unknown = search(screen, phone());
+        SearchNewFriendActivity unknown = search(screen, newPhone());
         assertNull(waitForResult(unknown).getAdapter());
         assertEquals("没有找到该用户", text(unknown, R.id.nofriendinfo_friendlist));
 
@@ -121,7 +121,7 @@ public class SearchFriendTest {
         SearchFriendActivity screen = searchScreen();
         View root = screen.getWindow().getDecorView();
 
-        byText(root, "短信").performClick();
+        viewWithText(root, "短信").performClick();
         Intent sms = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("smsto:", sms.getDataString());
@@ -130,7 +130,7 @@ public class SearchFriendTest {
         String[][] shares = {{"微信", "WEIXIN 分享成功啦"}, {"朋友圈", "WEIXIN_CIRCLE 分享成功啦"},
                 {"QQ", "QQ 分享失败啦"}, {"QQ空间", "QZONE 分享失败啦"}};
         for (String[] share : shares) {
-            byText(root, share[0]).performClick();
+            viewWithText(root, share[0]).performClick();
             assertEquals(share[1], ShadowToast.getTextOfLatestToast());
         }
         for (int i = 0; i < 2; i++) {

@@ -1,6 +1,5 @@
 package com.syvarix.huahua.ui;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -8,7 +7,6 @@ import android.widget.Button;
 
 import com.syvarix.huahua.R;
 import com.syvarix.huahua.base.BaseApplication;
-import com.syvarix.huahua.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,8 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
-
+import static com.syvarix.huahua.TestRig.openSplash;
+import static com.syvarix.huahua.TestRig.openSplashAfterGuide;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -28,18 +26,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    private Intent splashRoute() {
-        Activity splash = Robolectric.buildActivity(AppStart.class).setup().get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        return shadowOf(splash).getNextStartedActivity();
-    }
-
     @Test
     public void firstLaunchShowsTheGuideWhoseLastPageOpensLogin() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof BaseApplication);
         assertNotNull(BaseApplication.getDemoHandler());
 
-        Intent next = splashRoute();
+        Intent next = shadowOf(openSplash()).getNextStartedActivity();
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
 
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
@@ -59,7 +51,6 @@ public class StartTest {
 
     @Test
     public void laterLaunchWithoutUserGoesToLogin() {
-        SharedPreferencesUtils.saveInt(RuntimeEnvironment.getApplication(), "Guide", 1);
-        assertEquals(LoginActivity.class.getName(), splashRoute().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), shadowOf(openSplashAfterGuide()).getNextStartedActivity().getComponent().getClassName());
     }
 }
