@@ -5,19 +5,26 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
 /**
- * Builds a share and, if the platform's app is installed, starts its ACTION_SEND with the text;
- * otherwise the listener's onError gets the reason.
+ * Builds a share and, if the platform's app is installed, starts its ACTION_SEND with the text and
+ * the image (written to a file); otherwise the listener's onError gets the reason.
  */
 public class ShareAction {
     private final Activity activity;
     private SHARE_MEDIA platform;
     private String text;
     private String targetUrl;
+    private UMImage image;
     private UMShareListener listener;
 
     public ShareAction(Activity activity) {
@@ -34,8 +41,8 @@ public class ShareAction {
         return this;
     }
 
-    /** The image stays here: the target app gets the text only. */
     public ShareAction withMedia(UMImage media) {
+        this.image = media;
         return this;
     }
 
@@ -66,8 +73,16 @@ public class ShareAction {
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, body);
         try {
+            if (image != null && image.bitmap != null) {
+                File file = new File(activity.getExternalCacheDir(), "share.png");
+                FileOutputStream out = new FileOutputStream(file);
+                image.bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.close();
+                intent.setType("image/png");
+                intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+            }
             activity.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
+        } catch (IOException | ActivityNotFoundException e) {
             listener.onError(platform, e);
             return;
         }

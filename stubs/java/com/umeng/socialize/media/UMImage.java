@@ -5,10 +5,12 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 /**
- * An in-memory image; {@link com.umeng.socialize.ShareAction} hands no bitmap to the target app,
- * which takes only text through ACTION_SEND here.
+ * An in-memory image; {@link com.umeng.socialize.ShareAction} writes it to a file for the target app.
  */
 public class UMImage {
+    public final Bitmap bitmap;
+
     public UMImage(Context context, Bitmap bitmap) {
+        this.bitmap = bitmap;
     }
 }

@@ -2,6 +2,7 @@ package com.syvarix.huahua.ui;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.concurrent.Callable;
 
 import static com.syvarix.huahua.TestRig.newPhone;
@@ -138,6 +140,7 @@ public class SearchFriendTest {
             assertEquals(Intent.ACTION_SEND, sent.getAction());
             assertEquals("com.tencent.mm", sent.getPackage());
             assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("pkgname=com.syvarix.huahua"));
+            assertTrue(new File(((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
         }
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
