@@ -17,11 +17,9 @@ public class ChatManager {
     private static ChatManager instance;
     private static boolean debugEnabled;
 
-    private Context context;
     private String selfId;
     private AVIMClient imClient;
     private RoomsTable roomsTable = new RoomsTable();
-    private ConversationEventHandler conversationEventHandler;
 
     public static synchronized ChatManager getInstance() {
         if (instance == null) {
@@ -34,13 +32,12 @@ public class ChatManager {
         debugEnabled = enabled;
     }
 
+    /** Nothing to set up: the IM service is in-process. */
     public void init(Context context) {
-        this.context = context.getApplicationContext();
     }
 
     /** Binds the manager to a user; the client is opened by {@link #openClient}. */
     public void setupManagerWithUserId(Context context, String userId) {
-        this.context = context.getApplicationContext();
         if (!TextUtils.equals(userId, selfId)) {
             imClient = null;
             roomsTable = new RoomsTable();
@@ -74,7 +71,7 @@ public class ChatManager {
         return roomsTable;
     }
 
+    /** The in-process IM service sends no conversation events, so there is nothing to hand on. */
     public void setConversationEventHandler(ConversationEventHandler handler) {
-        conversationEventHandler = handler;
     }
 }

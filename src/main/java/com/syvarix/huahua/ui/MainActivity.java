@@ -169,10 +169,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     if (e == null) {
                         LeanchatUser.addHeySet(objectId);
                     }
-                    Message msg = Message.obtain();
-                    msg.what = Constants.SEYHEY;
-                    msg.obj = e;
-                    handler.sendMessage(msg);
+                    handler.obtainMessage(Constants.SEYHEY, e).sendToTarget();
                 }
             });
         }
@@ -185,10 +182,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         LeanchatUser.signToday(new SignListener() {
             @Override
             public void onSignSuccessed(Map<String, Object> result) {
-                Message msg = Message.obtain();
-                msg.what = SIGN;
-                msg.obj = result;
-                handler.sendMessage(msg);
+                handler.obtainMessage(SIGN, result).sendToTarget();
             }
 
             @Override
@@ -223,10 +217,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         LeanchatUser.checkVersion(BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE, new CheckVersionListener() {
             @Override
             public void onVersionSuccess(Map<String, Object> result) {
-                Message msg = Message.obtain();
-                msg.what = VERSION;
-                msg.obj = result;
-                handler.sendMessage(msg);
+                handler.obtainMessage(VERSION, result).sendToTarget();
             }
 
             @Override
