@@ -123,6 +123,7 @@ public class NearFragment extends BaseFragment implements GetNearByListener, Vie
     public BDLocationListener myListener = new MyLocationListener();
     boolean isFirstLoc = true; // true until the first location fix
     private TextView tv_laba_num;
+    private TextView tv_marquee;
     private Button btn_send_msg;
     private LinearLayout ll_msg_edit;
 
@@ -240,6 +241,9 @@ public class NearFragment extends BaseFragment implements GetNearByListener, Vie
         ll_msg_edit = (LinearLayout) C.v(R.id.ll_msg_edit);
         btn_send_msg = (Button) C.v(R.id.btn_send_msg);
         tv_laba_num = (TextView) C.v(R.id.tv_laba_num);
+        tv_marquee = (TextView) C.v(R.id.tv_marquee);
+        // A marquee scrolls only while its view is selected.
+        tv_marquee.setSelected(true);
 
         int money2 = LeanchatUser.getHuahuaUser().getMoney2();
         // The counter caps its text, so 150 shows "99+" and 7 shows "7".
@@ -375,9 +379,9 @@ public class NearFragment extends BaseFragment implements GetNearByListener, Vie
     }
 
     /**
-     * Each stored push message gets two tabs appended, so ["a","b"] joins to "a\t\tb\t\t". Stored
-     * messages are cleared only when that text is non-empty; a null or empty list leaves storage
-     * untouched.
+     * Each stored push message gets two tabs appended, so ["a","b"] joins to "a\t\tb\t\t", and
+     * that text goes into the scrolling line. The line is set and the stored messages are cleared
+     * only when that text is non-empty; a null or empty list leaves both untouched.
      */
     public void setMarqueeAction() {
 
@@ -389,6 +393,7 @@ public class NearFragment extends BaseFragment implements GetNearByListener, Vie
             }
         }
         if (!TextUtils.isEmpty(sb.toString())) {
+            tv_marquee.setText(sb.toString());
             DressUtils.clearActionMiPushMessage();
         }
     }
@@ -415,6 +420,18 @@ public class NearFragment extends BaseFragment implements GetNearByListener, Vie
 
         LoudSpeakerCon mLoudSpeakerCon = LoudSpeakerPool.getInstance(this);
         mLoudSpeakerCon.alwaysAddDanmu4Loud();
+        setMarqueeAction();
+    }
+
+    /**
+     * Each time the tab is shown again, notices and pushes that arrived meanwhile go into the line.
+     */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            setMarqueeAction();
+        }
     }
 
     /**

@@ -247,7 +247,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     /**
-     * 取上次询问之后的服务器通知（Message），内容交给DressUtils.miPushAddParams。
+     * 取上次询问之后的服务器通知（Message），内容交给DressUtils.miPushAddParams，再显示在附近页的滚动行。
      */
     private void getServerAction() {
         String now = TimeUtils.getCurrentTimeInString(TimeUtils.DEFAULT_FORMAT);
@@ -259,6 +259,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 for (AVObject action : actions) {
                     DressUtils.miPushAddParams((String) action.get("content"));
                 }
+                nearFragment.setMarqueeAction();
             }
         });
     }

@@ -5,13 +5,13 @@ import android.app.Dialog;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.avos.avoscloud.AVCloud;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVUser;
 import com.syvarix.huahua.R;
 import com.syvarix.huahua.TestRig;
 import com.syvarix.huahua.model.LeanchatUser;
-import com.syvarix.huahua.tab.NearFragment;
 import com.syvarix.huahua.utils.Constants;
 import com.syvarix.huahua.utils.DressUtils;
 import com.syvarix.huahua.utils.SharedPreferencesUtils;
@@ -29,10 +29,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static com.syvarix.huahua.TestRig.signUp;
 import static com.syvarix.huahua.TestRig.step;
+import static com.syvarix.huahua.TestRig.text;
 import static com.syvarix.huahua.TestRig.toasted;
 import static com.syvarix.huahua.TestRig.userRow;
 import static com.syvarix.huahua.TestRig.waitFor;
@@ -43,7 +46,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: what the main screen does when it opens (check-in, version, notices) and push notices. */
+/** Issues 8 and 11: what the main screen does when it opens (check-in, version, notices), push notices and the notices line. */
 @RunWith(RobolectricTestRunner.class)
 public class MainNoticesTest {
     @Before
@@ -164,19 +167,32 @@ public class MainNoticesTest {
     }
 
     @Test
-    public void noticesNewerThanTheLastAskAreTakenForTheMarquee() throws Exception {
+    public void newNoticesShowInTheNearbyLineAndALaterPushWhenTheTabIsShownAgain() throws Exception {
         signUp("nickName", "Dee", "occ", 3);
         SharedPreferencesUtils.saveString(RuntimeEnvironment.getApplication(), Constants.CREATEAT, "2020-01-01 00:00:00");
-        addMessage("notice for everyone");
-        MainActivity main = openMain();
+        addMessage("first notice");
+        addMessage("second notice");
+        final MainActivity main = openMain();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return DressUtils.getActionMiPushMessage().contains("notice for everyone");
+                String line = text(main, R.id.tv_marquee);
+                return line.contains("first notice\t\t") && line.contains("second notice\t\t");
             }
         });
-        NearFragment near = (NearFragment) main.getSupportFragmentManager().getFragments().get(0);
-        near.setMarqueeAction();
         assertTrue(DressUtils.getActionMiPushMessage().isEmpty());
+
+        Map<String, Object> push = new HashMap<>();
+        push.put("title", "系统通知");
+        push.put("content", "a push");
+        AVCloud.callFunction("pushMessageToAllUser", push);
+        waitFor(toasted("a push"));
+        main.findViewById(R.id.rb_friend).performClick();
+        main.findViewById(R.id.rb_near).performClick();
+        assertEquals("a push\t\t", text(main, R.id.tv_marquee));
+        // Nothing new: the line keeps what it shows.
+        main.findViewById(R.id.rb_friend).performClick();
+        main.findViewById(R.id.rb_near).performClick();
+        assertEquals("a push\t\t", text(main, R.id.tv_marquee));
     }
 
     @Test
@@ -193,10 +209,10 @@ public class MainNoticesTest {
         int coins = LeanchatUser.getHuahuaUser().getMoney1();
 
         addMessage("new notice");
-        openMain();
+        MainActivity again = openMain();
         settle();
         assertSame(reward, ShadowDialog.getLatestDialog());
         assertEquals(coins, LeanchatUser.getHuahuaUser().getMoney1());
-        assertEquals("[new notice]", DressUtils.getActionMiPushMessage().toString());
+        assertEquals("new notice\t\t", text(again, R.id.tv_marquee));
     }
 }
