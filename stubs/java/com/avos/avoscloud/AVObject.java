@@ -1,6 +1,11 @@
 /* Stand-in for the LeanCloud SDK (not served by any registry): a small in-process backend. */
 package com.avos.avoscloud;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -119,12 +124,18 @@ public class AVObject {
         return updatedDate;
     }
 
-    /** Writes the fields put since the last save: a new row for a new object, else into its row. */
+    /**
+     * Writes the fields put since the last save: a new row for a new object, else into its row. A
+     * user's saved nickName gets its nickNamePinyin, as the backend fills it.
+     */
     public void save() throws AVException {
         synchronized (STORE) {
             AVObject row = objectId == null ? insert(className, new HashMap<String, Object>()) : row(className, objectId);
             for (String key : changed) {
                 row.instanceData.put(key, instanceData.get(key));
+            }
+            if ("_User".equals(className) && changed.contains("nickName")) {
+                row.instanceData.put("nickNamePinyin", pinyin(getString("nickName")));
             }
             row.updatedDate = new Date();
             objectId = row.objectId;
@@ -219,6 +230,20 @@ public class AVObject {
     void change(String key, Object value) {
         instanceData.put(key, value);
         updatedDate = new Date();
+    }
+
+    /** The pinyin of each Chinese character without tones, other characters as they are. */
+    static String pinyin(String text) {
+        if (text == null) {
+            return null;
+        }
+        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        try {
+            return PinyinHelper.toHanYuPinyinString(text, format, "", true);
+        } catch (BadHanyuPinyinOutputFormatCombination e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static String text(Date date) {

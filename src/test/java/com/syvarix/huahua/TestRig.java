@@ -1,9 +1,12 @@
 package com.syvarix.huahua;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -23,11 +26,13 @@ import com.syvarix.huahua.model.HuaHuaFri;
 import com.syvarix.huahua.model.LeanchatUser;
 import com.syvarix.huahua.ui.AppStart;
 import com.syvarix.huahua.ui.MainActivity;
+import com.syvarix.huahua.ui.RegisterActivity;
 import com.syvarix.huahua.utils.SharedPreferencesUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -41,9 +46,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Timer;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -181,9 +188,55 @@ public final class TestRig {
         return signUpWithNumber(newPhone(), "123456", fields);
     }
 
-    /** Signs up a user with a nickname and its pinyin, a role, sex 1 and a 4 s voice, as the friend lists show them. */
-    public static AVUser signUpWithProfile(String nickName, String nickNamePinyin, int occ) throws Exception {
-        return signUp("nickName", nickName, "nickNamePinyin", nickNamePinyin, "occ", occ, "sex", "1", "voiceTime", "4");
+    /** Opens the screen the activity started, with its intent, as Android would. */
+    public static Activity openNext(Activity screen) throws Exception {
+        Intent intent = waitForStartedActivity(screen);
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Registration's first step on its screen: the number, password and SMS code; returns the data step it opens. */
+    public static Activity verifyNumber(String phone, String password) throws Exception {
+        RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) screen.findViewById(R.id.et_password)).setText(password);
+        screen.findViewById(R.id.btn_send_code).performClick();
+        ((EditText) screen.findViewById(R.id.et_smscode)).setText(loggedSmsCode(phone));
+        screen.findViewById(R.id.btn_next).performClick();
+        Activity data = openNext(screen);
+        // The 60 s countdown is a real timer thread.
+        Field timer = RegisterActivity.class.getDeclaredField("timer");
+        timer.setAccessible(true);
+        ((Timer) timer.get(screen)).cancel();
+        return data;
+    }
+
+    /** Registers through each step's screen (a woman, the second role, a 1 s voice) until the main screen opens. */
+    public static void register(String phone, String password, String nickName) throws Exception {
+        Activity data = verifyNumber(phone, password);
+        ((EditText) data.findViewById(R.id.et_name)).setText(nickName);
+        data.findViewById(R.id.iv_sex_more).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        data.findViewById(R.id.btn_next).performClick();
+        Activity occ = openNext(data);
+        occ.findViewById(R.id.rl_select_2).performClick();
+        step();
+        occ.findViewById(R.id.rl_select_2).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Activity record = openNext(occ);
+        record.findViewById(R.id.rl_record).performLongClick();
+        for (int i = 0; i < 60; i++) {
+            step();
+        }
+        record.findViewById(R.id.rl_record).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        Activity next = openNext(record);
+        next.findViewById(R.id.btn_finish).performClick();
+        assertEquals(MainActivity.class.getName(), waitForStartedActivityName(next));
+    }
+
+    /** Signs up a user with a nickname (the backend adds its pinyin), a role, sex 1 and a 4 s voice, as the friend lists show them. */
+    public static AVUser signUpWithProfile(String nickName, int occ) throws Exception {
+        return signUp("nickName", nickName, "occ", occ, "sex", "1", "voiceTime", "4");
     }
 
     /** Signs up a user with a nickname, role 2 (prince), a location and the other fields given. */

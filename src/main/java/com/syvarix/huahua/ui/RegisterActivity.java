@@ -203,6 +203,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             toast("帐号或密码为空");
         } else {
             HuahuaUser huahuaUser = new HuahuaUser();
+            // The later steps read row 1: a new registration takes its place.
+            huahuaUser.setId(1L);
             TLog.i(TAG,"huahuaUser = "+huahuaUser);
             huahuaUser.setTelnem(phone);
             huahuaUser.setCreatedAt(password);

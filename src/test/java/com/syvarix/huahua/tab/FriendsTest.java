@@ -22,7 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -30,16 +32,20 @@ import java.util.concurrent.TimeUnit;
 import de.greenrobot.event.EventBus;
 
 import static com.syvarix.huahua.TestRig.befriend;
+import static com.syvarix.huahua.TestRig.newPhone;
+import static com.syvarix.huahua.TestRig.register;
 import static com.syvarix.huahua.TestRig.signInWithChat;
 import static com.syvarix.huahua.TestRig.signOut;
+import static com.syvarix.huahua.TestRig.signUp;
 import static com.syvarix.huahua.TestRig.signUpWithProfile;
 import static com.syvarix.huahua.TestRig.text;
+import static com.syvarix.huahua.TestRig.userRowOfPhone;
 import static com.syvarix.huahua.TestRig.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the Friends tab lists the fetched friends by letter, the index jumps, rows open pages. */
+/** Job 1: the Friends tab lists the fetched friends by letter, the index jumps, rows open pages (and issue 12). */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
     private static final String[] PINYINS = {"zhangsan", "anna", "bobo", "chenchen", "dada", "erer", "fanfan",
@@ -57,10 +63,15 @@ public class FriendsTest {
     private RecyclerView friendsTab() throws Exception {
         AVUser[] friends = new AVUser[PINYINS.length];
         for (int i = 0; i < PINYINS.length; i++) {
-            friends[i] = signUpWithProfile(PINYINS[i].toUpperCase(), PINYINS[i], 0);
+            friends[i] = signUpWithProfile(PINYINS[i].toUpperCase(), 0);
             ids.put(PINYINS[i], friends[i].getObjectId());
         }
-        befriend(signUpWithProfile("Me", "me", 1), friends);
+        return friendsTab(friends);
+    }
+
+    /** The list of the Friends tab of a new user with these friends (not fetched yet). */
+    private RecyclerView friendsTab(AVUser... friends) throws Exception {
+        befriend(signUpWithProfile("Me", 1), friends);
         signInWithChat();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_friend).performClick();
@@ -68,12 +79,12 @@ public class FriendsTest {
         return (RecyclerView) tab.getView().findViewById(R.id.activity_square_members_rv_list);
     }
 
-    /** Fetches the friends as a login does and waits for the list to show them. */
-    private static void fetch(final RecyclerView list) throws Exception {
+    /** Fetches the friends as a login does and waits for the list to show them (and the add row). */
+    private static void fetch(final RecyclerView list, final int rows) throws Exception {
         LeanchatUser.getMyFriends();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return list.getAdapter().getItemCount() == 14 && row(list, 1) != null;
+                return list.getAdapter().getItemCount() == rows && row(list, 1) != null;
             }
         });
     }
@@ -86,7 +97,7 @@ public class FriendsTest {
     public void friendsTabShowsFetchedFriendsByLetterAndOpensThem() throws Exception {
         RecyclerView list = friendsTab();
         assertEquals(1, list.getAdapter().getItemCount());
-        fetch(list);
+        fetch(list, 14);
         assertEquals("添加新的好友", text(row(list, 0), R.id.tv_friend_name));
         assertEquals("A", text(row(list, 1), R.id.alpha));
         assertEquals("ANNA", text(row(list, 1), R.id.tv_friend_name));
@@ -96,10 +107,7 @@ public class FriendsTest {
                 shadowOf(tab.getActivity()).getNextStartedActivity().getComponent().getClassName());
 
         // Touching L on the letter strip scrolls LANLAN, the first friend under L, to the top.
-        View letters = tab.getView().findViewById(R.id.activity_square_members_letterview);
-        long now = SystemClock.uptimeMillis();
-        letters.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, letters.getHeight() * 11.5f / 26, 0));
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        touchLetter(11);
         assertEquals(8, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
         assertEquals("L", text(row(list, 8), R.id.alpha));
         assertEquals("LANLAN", text(row(list, 8), R.id.tv_friend_name));
@@ -112,10 +120,40 @@ public class FriendsTest {
         assertEquals(9, page.getIntExtra("border", -1));
     }
 
+    /** Taps the letter strip at the index-th of its 26 letters. */
+    private void touchLetter(int index) {
+        View letters = tab.getView().findViewById(R.id.activity_square_members_letterview);
+        long now = SystemClock.uptimeMillis();
+        letters.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, letters.getHeight() * (index + 0.5f) / 26, 0));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+
+    @Test
+    public void friendsRegisteredThroughTheScreensSortUnderTheirLetter() throws Exception {
+        List<AVUser> friends = new ArrayList<>();
+        for (String name : new String[]{"陈晨", "安娜"}) {
+            String phone = newPhone();
+            register(phone, "abc123", name);
+            friends.add(userRowOfPhone(phone));
+        }
+        // Enough friends after them for the list to scroll.
+        for (String name : new String[]{"Dd", "Ee", "Ff", "Gg", "Hh", "Jj", "Kk", "Mm", "Nn", "Pp"}) {
+            friends.add(signUp("nickName", name));
+        }
+        RecyclerView list = friendsTab(friends.toArray(new AVUser[0]));
+        fetch(list, 13);
+        assertEquals("A", text(row(list, 1), R.id.alpha));
+        assertEquals("安娜", text(row(list, 1), R.id.tv_friend_name));
+        touchLetter(2);
+        assertEquals(2, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+        assertEquals("C", text(row(list, 2), R.id.alpha));
+        assertEquals("陈晨", text(row(list, 2), R.id.tv_friend_name));
+    }
+
     @Test
     public void letterIndexGivesFirstPositionOfEachLowerCaseLetter() throws Exception {
         RecyclerView list = friendsTab();
-        fetch(list);
+        fetch(list, 14);
         Map<Character, Integer> index = ((ContactsAdapter) list.getAdapter()).getIndexMap();
         assertEquals(12, index.size());
         assertEquals(1, (int) index.get('a'));

@@ -106,9 +106,9 @@ public class AddNewFriendTest {
      * landline and one's own number; the screen is opened from the search screen.
      */
     private void openContacts() throws Exception {
-        AVUser stranger = signUpWithProfile("王五", "wangwu", 2);
-        AVUser friend = signUpWithProfile("赵六", "zhaoliu", 0);
-        AVUser me = signUpWithProfile("Me", "me", 1);
+        AVUser stranger = signUpWithProfile("王五", 2);
+        AVUser friend = signUpWithProfile("赵六", 0);
+        AVUser me = signUpWithProfile("Me", 1);
         signInWithFriends(me, friend);
         strangerPhone = stranger.getMobilePhoneNumber();
         unregisteredPhone = newPhone();

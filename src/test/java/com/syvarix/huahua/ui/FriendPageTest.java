@@ -53,12 +53,12 @@ public class FriendPageTest {
     private FriendsActivity friendPage() throws Exception {
         File clip = File.createTempFile("voice", ".amr");
         Files.write(clip.toPath(), "#!AMR\n".getBytes());
-        friend = signUpWithProfile("花花", "huahua", 3);
+        friend = signUpWithProfile("花花", 3);
         friend.put("money1", 88);
         friend.put("dress", "2");
         friend.put("voiceUrl", clip.toURI().toString());
         friend.save();
-        signInWithFriends(signUpWithProfile("Me", "me", 1), friend);
+        signInWithFriends(signUpWithProfile("Me", 1), friend);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendsActivity.class)
                 .putExtra("objectId", friend.getObjectId()).putExtra("border", 2);
         return Robolectric.buildActivity(FriendsActivity.class, intent).setup().get();

@@ -36,10 +36,12 @@ import java.util.Timer;
 
 import static com.syvarix.huahua.TestRig.loggedSmsCode;
 import static com.syvarix.huahua.TestRig.newPhone;
+import static com.syvarix.huahua.TestRig.register;
 import static com.syvarix.huahua.TestRig.signOut;
 import static com.syvarix.huahua.TestRig.signUpWithNumber;
 import static com.syvarix.huahua.TestRig.step;
 import static com.syvarix.huahua.TestRig.userRowOfPhone;
+import static com.syvarix.huahua.TestRig.verifyNumber;
 import static com.syvarix.huahua.TestRig.waitForStartedActivity;
 import static com.syvarix.huahua.TestRig.waitForStartedActivityName;
 import static com.syvarix.huahua.TestRig.waitForToast;
@@ -133,6 +135,20 @@ public class RegistrationTest {
         screen.findViewById(R.id.btn_next).performClick();
         assertEquals("验证码不正确！", waitForToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRegistrationStartedOverWithAnotherNumberSignsUpThatNumber() throws Exception {
+        verifyNumber(phone, "abc123");
+        String second = newPhone();
+        register(second, "xyz789", "小明");
+        signOut();
+        LoginActivity2 login = Robolectric.buildActivity(LoginActivity2.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(second);
+        ((EditText) login.findViewById(R.id.et_password)).setText("xyz789");
+        login.findViewById(R.id.btn_next).performClick();
+        assertEquals(MainActivity.class.getName(), waitForStartedActivityName(login));
+        assertEquals(second, LeanchatUser.getCurrentUser().getMobilePhoneNumber());
     }
 
     @Test

@@ -70,8 +70,8 @@ public class SearchFriendTest {
 
     @Test
     public void searchByPhoneShowsTheUserAndTapAddsAndGreets() throws Exception {
-        final AVUser other = signUpWithProfile("小公主", "xiaogongzhu", 3);
-        signUpWithProfile("Me", "me", 1);
+        final AVUser other = signUpWithProfile("小公主", 3);
+        signUpWithProfile("Me", 1);
         signInWithChat();
         final SearchNewFriendActivity result = search(searchScreen(), other.getMobilePhoneNumber());
         ListView list = waitForResult(result);
@@ -94,8 +94,8 @@ public class SearchFriendTest {
 
     @Test
     public void searchRulesForEmptyInvalidOwnUnknownAndAddedNumbers() throws Exception {
-        AVUser friend = signUpWithProfile("骑士", "qishi", 0);
-        AVUser me = signUpWithProfile("Me", "me", 1);
+        AVUser friend = signUpWithProfile("骑士", 0);
+        AVUser me = signUpWithProfile("Me", 1);
         signInWithFriends(me, friend);
         SearchFriendActivity screen = searchScreen();
         assertNull(search(screen, ""));
