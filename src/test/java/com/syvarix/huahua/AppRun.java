@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.syvarix.huahua.base.BaseApplication;
 import com.syvarix.huahua.ui.AppStart;
 
 import org.junit.Test;
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -25,9 +27,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (see README), not part of the test run: starts the application and the
  * launcher activity as Android does, lets the splash route, prints the activity it lands on and
- * saves that screen as target/start.png.
+ * saves that screen as target/start.png. It runs the app's own application, as the manifest names it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppRun {
 
