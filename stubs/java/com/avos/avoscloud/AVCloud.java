@@ -180,13 +180,13 @@ public class AVCloud {
         return point == null ? Double.MAX_VALUE : here.distanceInKilometersTo(point);
     }
 
-    /** {code: number of friends, list}: the app keeps the list only when code is not 0. */
+    /** {code 0, list}: the caller's friends. */
     private static String getMyFriends() throws AVException {
         List<Map<String, Object>> list = new ArrayList<>();
         for (String id : AVUser.followees(AVUser.currentRow().objectId)) {
             list.add(userMap(AVObject.row("_User", id)));
         }
-        return GSON.toJson(map("code", list.size(), "msg", "ok", "list", list));
+        return GSON.toJson(map("code", 0, "msg", "ok", "list", list));
     }
 
     /** Makes them friends; the adder counts as a follower of the other under the adder's role. */

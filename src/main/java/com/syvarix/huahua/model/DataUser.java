@@ -6,7 +6,8 @@ import com.avos.avoscloud.AVUser;
 /**
  * Registered with the AVOS Cloud SDK under the class name DataUser, so cloud objects of that class
  * map to this AVUser subclass. Profile values live in the plain fields below. A value shows
- * through these getters only after the matching setter here has run.
+ * through these getters only after the matching setter here has run, except the id, username,
+ * phone number and phone verification, which the AVUser versions keep as well.
  */
 @AVClassName(value = "DataUser")
 public class DataUser extends AVUser {
@@ -43,8 +44,8 @@ public class DataUser extends AVUser {
     private int isRobot;
     private boolean mobilePhoneVerified;
     /**
-     * Spelled objectid in lower case. It is written by setObjectId and read by getObjectId, which
-     * both override the AVUser versions.
+     * Spelled objectid in lower case. It is written by setObjectId, which also sets the AVUser
+     * copy that getObjectId reads.
      */
     private String objectid;
     private String createdAt;
@@ -96,18 +97,18 @@ public class DataUser extends AVUser {
     }
 
     /**
-     * This override and the others in this class read and write only the local fields and never
-     * call the AVUser versions. Values the SDK holds under the same keys are not returned through
-     * them.
+     * This override and the others in this class read the AVUser versions and write both them and
+     * the local fields, so values the SDK holds under the same keys are returned through them.
      */
     @Override
     public String getMobilePhoneNumber() {
-        return mobilePhoneNumber;
+        return super.getMobilePhoneNumber();
     }
 
     @Override
     public void setMobilePhoneNumber(String mobilePhoneNumber) {
         this.mobilePhoneNumber = mobilePhoneNumber;
+        super.setMobilePhoneNumber(mobilePhoneNumber);
     }
 
     public String getUserType() {
@@ -165,6 +166,7 @@ public class DataUser extends AVUser {
     @Override
     public void setUsername(String username) {
         this.username = username;
+        super.setUsername(username);
     }
 
     public void setNickNamePinyin(String nickNamePinyin) {
@@ -219,13 +221,10 @@ public class DataUser extends AVUser {
         this.mobilePhoneVerified = mobilePhoneVerified;
     }
 
-    /**
-     * Stores the id only in objectid. The AVUser implementation is not called, so the SDK's own
-     * copy of the id is not updated here.
-     */
     @Override
     public void setObjectId(String objectId) {
         this.objectid = objectId;
+        super.setObjectId(objectId);
     }
 
     public void setCreatedAt(String createdAt) {
@@ -274,7 +273,7 @@ public class DataUser extends AVUser {
 
     @Override
     public String getUsername() {
-        return username;
+        return super.getUsername();
     }
 
     public String getNickNamePinyin() {
@@ -327,12 +326,12 @@ public class DataUser extends AVUser {
 
     @Override
     public boolean isMobilePhoneVerified() {
-        return mobilePhoneVerified;
+        return mobilePhoneVerified || super.isMobilePhoneVerified();
     }
 
     @Override
     public String getObjectId() {
-        return objectid;
+        return super.getObjectId();
     }
 
     /**
@@ -361,7 +360,7 @@ public class DataUser extends AVUser {
                 ", pushType=" + pushType +
                 ", money2=" + money2 +
                 ", knightFollowerCount=" + knightFollowerCount +
-                ", username='" + username + '\'' +
+                ", username='" + getUsername() + '\'' +
                 ", nickNamePinyin='" + nickNamePinyin + '\'' +
                 ", emailVerified=" + emailVerified +
                 ", nickName='" + nickName + '\'' +
@@ -375,7 +374,7 @@ public class DataUser extends AVUser {
                 ", money1=" + money1 +
                 ", isRobot=" + isRobot +
                 ", mobilePhoneVerified=" + mobilePhoneVerified +
-                ", objectId='" + objectid + '\'' +
+                ", objectId='" + getObjectId() + '\'' +
                 ", createdAt='" + createdAt + '\'' +
                 ", updatedAt='" + updatedAt + '\'' +
                 ", usertype='" + usertype + '\'' +

@@ -74,8 +74,9 @@ public class HuahuaHomeUser {
 
     /**
      * Equality rests on the phone number, so phonenumber must be non-null whenever obj is not this
-     * same instance. An argument that is neither an AVUser nor a Map throws ClassCastException. A
-     * Map without a mobilePhoneNumber entry throws NullPointerException.
+     * same instance, and username too when obj is another HuahuaHomeUser. An argument that is
+     * neither an AVUser, a HuahuaHomeUser nor a Map throws ClassCastException. A Map without a
+     * mobilePhoneNumber entry throws NullPointerException.
      */
     @Override
     public boolean equals(Object obj) {
@@ -86,9 +87,9 @@ public class HuahuaHomeUser {
             } else if (obj instanceof AVUser) {
                 AVUser mobUser = (AVUser) obj;
                 ret = getPhonenumber().equals(mobUser.getMobilePhoneNumber());
-            } else if (obj instanceof AVUser) {
-                AVUser mobUser = (AVUser)obj;
-                ret = getUsername().equals(mobUser.getUsername()) && getPhonenumber().equals(mobUser.getMobilePhoneNumber());
+            } else if (obj instanceof HuahuaHomeUser) {
+                HuahuaHomeUser homeUser = (HuahuaHomeUser)obj;
+                ret = getUsername().equals(homeUser.getUsername()) && getPhonenumber().equals(homeUser.getPhonenumber());
             } else {
                 Map<String, String> map = (Map<String, String>)obj;
                 ret = getPhonenumber().equals(map.get("mobilePhoneNumber").toString());

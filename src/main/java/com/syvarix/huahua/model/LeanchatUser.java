@@ -196,6 +196,7 @@ public class LeanchatUser extends AVUser {
                         user = objects.get(0);
                         TLog.e(TAG, "user : -" + user);
                         LeanchatUser.getHuahuaUser();
+                        getHuahuaUser(user);
                     }
                 } else {
                     if (mOnGetHuahuaUser != null)
@@ -237,6 +238,9 @@ public class LeanchatUser extends AVUser {
             });
         } catch (IOException e) {
             e.printStackTrace();
+            if (saveCallback != null) {
+                saveCallback.done(new AVException(-1, e.toString()));
+            }
         }
     }
 
@@ -280,6 +284,8 @@ public class LeanchatUser extends AVUser {
         try {
             q = followeeQuery(DataUser.class);
         } catch (Exception e) {
+            findCallback.done(null, new AVException(-1, e.toString()));
+            return;
         }
         q.setCachePolicy(cachePolicy);
         q.setMaxCacheAge(TimeUnit.MINUTES.toMillis(1));
@@ -320,7 +326,7 @@ public class LeanchatUser extends AVUser {
                 try {
                     Map<String, Object> result = AVCloud.callFunction(
                             UPDATEOCC, parameters);
-					TLog.i(TAG, "AVException - result" + result.get(CODE));
+					TLog.i(TAG, "AVException - result" + result);
 
                 } catch (AVException e) {
                     TLog.i(TAG, "AVException - updateOcc" + e.toString());
@@ -358,7 +364,7 @@ public class LeanchatUser extends AVUser {
                         topBean2Save(mTopNBean);
                         if (mGetTopNListeners != null)
                             mGetTopNListeners.onGetTopNResult(mTopNBean, typeEnum);
-                        TLog.i(TAG, " - getTopN success mTopNBean ---- " + mTopNBean.getMap().getKnight().toString());
+                        TLog.i(TAG, " - getTopN success mTopNBean ---- " + mTopNBean.getMap().getKnight());
                     }
                 } catch (AVException e) {
                     TLog.i(TAG, "AVException - getTopN" + e.toString());
@@ -481,7 +487,7 @@ public class LeanchatUser extends AVUser {
     }
 
     private static void friListToHuahuaUserSqlite(FriList mFriList) {
-        if (mFriList != null && mFriList.getCode() != 0) {
+        if (mFriList != null && mFriList.getCode() == 0) {
             HuaHuaFri.deleteAll(HuaHuaFri.class);
             int i = 0;
             for (FriList.ListEntity entity : mFriList.getList()) {
@@ -999,11 +1005,15 @@ public class LeanchatUser extends AVUser {
                         });
                     } else {
                         TLog.i(TAG, "avFile ex:" + e.toString());
+                        if (mUploadFileListener != null)
+                            mUploadFileListener.onUploadFiled(e);
                     }
                 }
             });
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            if (mUploadFileListener != null)
+                mUploadFileListener.onUploadFiled(new AVException(-1, e.toString()));
         }
     }
 
@@ -1115,7 +1125,10 @@ public class LeanchatUser extends AVUser {
                 query.findInBackground(new FindCallback<AVObject>() {
                     @Override
                     public void done(List<AVObject> avUser, AVException e) {
-                        subscriber.onNext(avUser);
+                        if (e == null)
+                            subscriber.onNext(avUser);
+                        else
+                            subscriber.onError(e);
                     }
                 });
             }
@@ -1191,8 +1204,11 @@ public class LeanchatUser extends AVUser {
     }
 
     public static void hitLike(final String objectId, final HitLikeListener mHitLikeListener) {
-        if (TextUtils.isEmpty(objectId) && mHitLikeListener != null)
-            mHitLikeListener.onHitLikeFailed("\u7528\u6237\u4fe1\u606f\u9519\u8bef\uff01");
+        if (TextUtils.isEmpty(objectId)) {
+            if (mHitLikeListener != null)
+                mHitLikeListener.onHitLikeFailed("\u7528\u6237\u4fe1\u606f\u9519\u8bef\uff01");
+            return;
+        }
         final Map<String, String> parameters = new HashMap<String, String>();
         parameters.put(USERID, objectId);
         new Thread() {
@@ -1207,7 +1223,7 @@ public class LeanchatUser extends AVUser {
                             mHitLikeListener.onHitLikeSuccess((String) result.get(MSG));
                     } else {
                         if (mHitLikeListener != null)
-                            mHitLikeListener.onHitLikeFailed((String) result.get(MSG));
+                            mHitLikeListener.onHitLikeFailed(result == null ? null : (String) result.get(MSG));
 
                     }
                 } catch (AVException e) {
@@ -1476,7 +1492,7 @@ public class LeanchatUser extends AVUser {
     }
 
     public void setPushType(int pushType) {
-        mUser.put("pushType", pushType);
+        put("pushType", pushType);
     }
 
     private static LeanchatUser mUser = null;
@@ -1486,7 +1502,7 @@ public class LeanchatUser extends AVUser {
     }
 
     public static LeanchatUser getCurrentUser() {
-        if (mUser == null) {
+        if (mUser == null || mUser != AVUser.getCurrentUser()) {
             mUser = getCurrentUser(LeanchatUser.class);
         }
         return mUser;
@@ -1567,7 +1583,7 @@ public class LeanchatUser extends AVUser {
                     Map<String, Object> result = AVCloud.callFunction(
                             "sendDanmuMessage", parameters);
                     resultMap = result;
-                    TLog.e(TAG1, "sendDanmuMessage result :" + result.toString());
+                    TLog.e(TAG1, "sendDanmuMessage result :" + result);
                     if (result != null) {
                         if (result.containsKey(CODE) && sendListenter != null) {
                             sendListenter.onSendSuccessed(result, content);
@@ -1598,7 +1614,7 @@ public class LeanchatUser extends AVUser {
                     Map<String, Object> result = AVCloud.callFunction(
                             "getDanmuMessageList", parameters);
                     resultMap = result;
-                    TLog.e(TAG1, "getDanmuMessage result :" + result.toString());
+                    TLog.e(TAG1, "getDanmuMessage result :" + result);
                     if (result != null) {
                         int code = (int)result.get(CODE);
                         TLog.e(TAG1, "getDanmuMessage result code"+code);

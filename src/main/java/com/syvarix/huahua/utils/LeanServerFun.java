@@ -92,7 +92,7 @@ public class LeanServerFun {
 				TLog.i(TAG, " - getTopN success result -----" + result);
 				Type mType = new TypeToken<TopNBean>(){}.getType();
 				mTopNBean = gson.fromJson(result, mType);
-				TLog.i(TAG, " - getTopN success mTopNBean ---- " + mTopNBean.getMap().getKnight().toString());
+				TLog.i(TAG, " - getTopN success mTopNBean ---- " + (mTopNBean == null || mTopNBean.getMap() == null ? null : mTopNBean.getMap().getKnight()));
 			}
 		} catch (AVException e) {
 			TLog.i(TAG, "AVException - getTopN" + e.toString());
@@ -120,7 +120,7 @@ public class LeanServerFun {
 				TLog.i(TAG, " - getNearBy success result -----" + result);
 				Type mType = new TypeToken<NearBean>(){}.getType();
 				mNearBean = gson.fromJson(result, mType);
-				TLog.i(TAG, " - getNearBy success mNearBean ---- " + mNearBean.toString());
+				TLog.i(TAG, " - getNearBy success mNearBean ---- " + mNearBean);
 				return mNearBean;
 			}
 		} catch (AVException e) {

@@ -7,9 +7,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.AVQuery;
 import com.avos.avoscloud.AVUser;
+import com.avos.avoscloud.FindCallback;
+import com.avos.avoscloud.SaveCallback;
 import com.syvarix.huahua.R;
 import com.syvarix.huahua.adapter.ContactsAdapter;
+import com.syvarix.huahua.model.DataUser;
+import com.syvarix.huahua.model.HuaHuaFri;
 import com.syvarix.huahua.model.LeanchatUser;
 import com.syvarix.huahua.ui.FriendsActivity;
 import com.syvarix.huahua.ui.MainActivity;
@@ -34,6 +40,7 @@ import de.greenrobot.event.EventBus;
 import static com.syvarix.huahua.TestRig.befriend;
 import static com.syvarix.huahua.TestRig.newPhone;
 import static com.syvarix.huahua.TestRig.register;
+import static com.syvarix.huahua.TestRig.signInWithFriends;
 import static com.syvarix.huahua.TestRig.signInWithChat;
 import static com.syvarix.huahua.TestRig.signOut;
 import static com.syvarix.huahua.TestRig.signUp;
@@ -55,7 +62,9 @@ public class FriendsTest {
 
     @After
     public void leave() throws Exception {
-        EventBus.getDefault().unregister(tab);
+        if (tab != null) {
+            EventBus.getDefault().unregister(tab);
+        }
         signOut();
     }
 
@@ -148,6 +157,51 @@ public class FriendsTest {
         assertEquals(2, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
         assertEquals("C", text(row(list, 2), R.id.alpha));
         assertEquals("陈晨", text(row(list, 2), R.id.tv_friend_name));
+    }
+
+    /** The friends query gives each friend's id, username and number, and saves through it; no friends left empty the local list. */
+    @Test
+    public void friendsQueryReadsAndSavesTheBackendUserAndNoFriendsEmptyTheList() throws Exception {
+        AVUser friend = signUp();
+        signInWithFriends(signUp(), friend);
+        final List<DataUser> found = new ArrayList<>();
+        LeanchatUser.getCurrentUser().findFriendsWithCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE, new FindCallback<DataUser>() {
+            public void done(List<DataUser> list, AVException e) {
+                found.addAll(list);
+            }
+        });
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return found.size() == 1;
+            }
+        });
+        DataUser kept = found.get(0);
+        assertEquals(friend.getObjectId() + friend.getUsername() + friend.getMobilePhoneNumber(),
+                kept.getObjectId() + kept.getUsername() + kept.getMobilePhoneNumber());
+        String phone = newPhone();
+        kept.setUsername(phone);
+        kept.setMobilePhoneNumber(phone);
+        kept.save();
+        AVUser row = userRowOfPhone(phone);
+        assertEquals(friend.getObjectId() + phone, row.getObjectId() + row.getUsername());
+
+        final boolean[] removed = {false};
+        LeanchatUser.getCurrentUser().removeFriend(friend.getObjectId(), new SaveCallback() {
+            public void done(AVException e) {
+                removed[0] = true;
+            }
+        });
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return removed[0];
+            }
+        });
+        LeanchatUser.getMyFriends();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return HuaHuaFri.count(HuaHuaFri.class) == 0 && LeanchatUser.friends.isEmpty();
+            }
+        });
     }
 
     @Test

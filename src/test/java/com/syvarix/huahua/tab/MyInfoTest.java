@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.SaveCallback;
 import com.syvarix.huahua.R;
 import com.syvarix.huahua.model.LeanchatUser;
 import com.syvarix.huahua.ui.MainActivity;
@@ -167,6 +169,35 @@ public class MyInfoTest {
         tap(cancelled.findViewById(R.id.btn_cancel));
         assertTrue(cancelled.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(cancelled).getResultCode());
+    }
+
+    /** A picture that is gone, or a copy the storage refuses, ends in the upload failure; so does saveAvatar's. */
+    @Test
+    public void failedAvatarUploadsAreReported() throws Exception {
+        openMyInfo(0);
+        tap(info.findViewById(R.id.btn_upload_pic));
+        Intent open = shadowOf(main).getNextStartedActivity();
+        shadowOf(main).receiveResult(open, Activity.RESULT_OK, new Intent().putExtra(Constants.IMAGENAME, "gone.jpg"));
+        waitFor(toasted(main.getString(R.string.upload_filed)));
+
+        File photo = new File(Constants.getHuahuaFile("kept.jpg"));
+        photo.getParentFile().mkdirs();
+        new FileOutputStream(photo).close();
+        File storage = new File(RuntimeEnvironment.getApplication().getFilesDir(), "avoscloud");
+        assertTrue(storage.createNewFile());
+        ShadowToast.reset();
+        shadowOf(main).receiveResult(open, Activity.RESULT_OK, new Intent().putExtra(Constants.IMAGENAME, "kept.jpg"));
+        waitFor(toasted(main.getString(R.string.upload_filed)));
+        storage.delete();
+
+        final List<AVException> failed = new ArrayList<>();
+        LeanchatUser.getCurrentUser().saveAvatar(Constants.getHuahuaFile("gone.jpg"), new SaveCallback() {
+            @Override
+            public void done(AVException e) {
+                failed.add(e);
+            }
+        });
+        assertTrue(failed.size() == 1 && failed.get(0) != null);
     }
 
     @Test

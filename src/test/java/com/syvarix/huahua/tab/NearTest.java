@@ -17,10 +17,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.avos.avoscloud.AVCloud;
+import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVGeoPoint;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.syvarix.huahua.R;
+import com.syvarix.huahua.listener.HitLikeListener;
 import com.syvarix.huahua.model.LeanchatUser;
 import com.syvarix.huahua.ui.MainActivity;
 import com.syvarix.huahua.ui.RechargeAcitvity;
@@ -155,6 +157,27 @@ public class NearTest {
             }
         });
         assertEquals(clip.length(), new File(kept).length());
+    }
+
+    /** A like for a user without an id is refused once, and no call follows. */
+    @Test
+    public void aLikeWithoutAUserIdIsRefusedOnce() throws Exception {
+        final List<String> answers = Collections.synchronizedList(new ArrayList<String>());
+        LeanchatUser.hitLike("", new HitLikeListener() {
+            public void onHitLikeSuccess(String msg) {
+                answers.add(msg);
+            }
+
+            public void onHitLikeFailed(String msg) {
+                answers.add(msg);
+            }
+
+            public void onHitLikeFailedByEx(AVException e) {
+                answers.add(e.getMessage());
+            }
+        });
+        Thread.sleep(300);
+        assertEquals(Arrays.asList("用户信息错误！"), answers);
     }
 
     @Test

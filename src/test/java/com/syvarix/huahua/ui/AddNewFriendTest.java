@@ -17,6 +17,7 @@ import com.avos.avoscloud.AVUser;
 import com.syvarix.huahua.R;
 import com.syvarix.huahua.TestRig;
 import com.syvarix.huahua.model.HuaHuaFri;
+import com.syvarix.huahua.model.HuahuaHomeUser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -161,6 +162,10 @@ public class AddNewFriendTest {
                 return HuaHuaFri.find(HuaHuaFri.class, "MOBILE_PHONE_NUMBER = ?", strangerPhone).size() == 1;
             }
         });
+        HuahuaHomeUser again = new HuahuaHomeUser();
+        again.setUsername("张三");
+        again.setPhonenumber(unregisteredPhone);
+        assertTrue(screen.mPhoneContactUsers.contains(again));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.widget.EditText;
 
+import com.avos.avoscloud.AVUser;
 import com.avoscloud.leanchatlib.controller.ChatManager;
 import com.syvarix.huahua.R;
 import com.syvarix.huahua.model.HuahuaRegister;
@@ -19,10 +20,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.Callable;
+
 import static com.syvarix.huahua.TestRig.newPhone;
 import static com.syvarix.huahua.TestRig.openSplashAfterGuide;
 import static com.syvarix.huahua.TestRig.signOut;
 import static com.syvarix.huahua.TestRig.signUpWithNumber;
+import static com.syvarix.huahua.TestRig.waitFor;
 import static com.syvarix.huahua.TestRig.waitForStartedActivityName;
 import static com.syvarix.huahua.TestRig.waitForToast;
 import static org.junit.Assert.assertEquals;
@@ -64,6 +68,26 @@ public class LoginTest {
         assertEquals(MainActivity.class.getName(), waitForStartedActivityName(screen));
         assertEquals(phone, LeanchatUser.getCurrentUser().getMobilePhoneNumber());
         assertEquals(LeanchatUser.getCurrentUserId(), ChatManager.getInstance().getImClient().getClientId());
+    }
+
+    /** Another account logging in replaces the user and the profile the app kept of the first. */
+    @Test
+    public void anotherAccountLoggingInReplacesTheKeptUserAndProfile() throws Exception {
+        signUpWithNumber(newPhone(), "abc123");
+        LeanchatUser other = AVUser.getCurrentUser(LeanchatUser.class);
+        other.setPushType(1);
+        assertEquals("1", other.getPushType());
+        LeanchatUser.setOnGetHuahuaUser(null);
+        assertEquals(other.getObjectId(), LeanchatUser.getHuahuaUser().getObjectId());
+        assertEquals(other, LeanchatUser.getCurrentUser());
+
+        assertEquals(MainActivity.class.getName(), waitForStartedActivityName(login(phone, "abc123")));
+        assertEquals(phone, LeanchatUser.getCurrentUser().getMobilePhoneNumber());
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return LeanchatUser.getCurrentUserId().equals(LeanchatUser.getHuahuaUser().getObjectId());
+            }
+        });
     }
 
     @Test
