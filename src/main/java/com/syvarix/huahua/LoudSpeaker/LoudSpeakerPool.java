@@ -14,17 +14,17 @@ import java.util.Timer;
 //通过子现的方式跟  NearFragment 通信
 public class LoudSpeakerPool implements LoudSpeakerCon {
 
-    private static LoudSpeakerCon mLoudSpeakerPool;
+    private static volatile LoudSpeakerCon mLoudSpeakerPool;
     private NearFragment mFragment;
 
     public static LoudSpeakerCon getInstance(NearFragment  fragment) {
         LoudSpeakerCon con;
         if (mLoudSpeakerPool == null) {
-            con = new LoudSpeakerPool(fragment);
+            con = mLoudSpeakerPool = new LoudSpeakerPool(fragment);
         } else {
             synchronized (LoudSpeakerPool.class) {
                 if (mLoudSpeakerPool == null) {
-                    con = new LoudSpeakerPool(fragment);
+                    con = mLoudSpeakerPool = new LoudSpeakerPool(fragment);
                 } else {
                     con = mLoudSpeakerPool;
                 }
@@ -36,6 +36,12 @@ public class LoudSpeakerPool implements LoudSpeakerCon {
     private LoudSpeakerPool(NearFragment  Eagment) {
         mFragment = Eagment;
     }
+
+    // Called when the screen is destroyed: the fetch loop ends, and the next getInstance builds a
+    // pool for the screen that asks.
+    public static void release() {
+        mLoudSpeakerPool = null;
+    }
     private  Timer timer ;
     @Override
     public void addDanmu( String str) {    //弹幕
@@ -44,8 +50,9 @@ public class LoudSpeakerPool implements LoudSpeakerCon {
     }
     @Override
     public void alwaysAddDanmu4Loud(){ //一直弹弹幕 去接口获取弹幕
-        // Each call starts its own thread, so the caller never waits on the fetch or the delays.
-        new MyThread().start();
+        // Each call starts its own thread, so the caller never waits on the fetch or the delays. A
+        // released pool starts none.
+        if (mLoudSpeakerPool == this) new MyThread().start();
 
 
     }
@@ -81,8 +88,8 @@ public class LoudSpeakerPool implements LoudSpeakerCon {
                                 TLog.d("getDanmuMessageList", "getDanmuResult" + danmuResult.toString());
 
                                 // With no items the body never runs, so no next fetch starts and
-                                // the cycle ends.
-                                for(int i = 0 ;i<danmuResult.size();i++){
+                                // the cycle ends; it also ends once the pool is released.
+                                for(int i = 0 ;i<danmuResult.size() && mLoudSpeakerPool == LoudSpeakerPool.this;i++){
                                     int num;
                                     // Delays alternate by index: items 0, 1, 2 wait 1500, 2000,
                                     // 1500 ms after being shown.

@@ -107,11 +107,14 @@ public class AdapterSearchNewFriend extends BaseAdapter {
         }
 
         String headUrl = (String) lists.get(position).get("avatar");
-        // Without an avatar URL no image load is started.
+        // Without an avatar URL no image load is started; a reused row drops its earlier one.
         if (!TextUtils.isEmpty(headUrl)) {
             ImageLoader.getInstance().displayImage(headUrl,
                     holder.headCircularImageView,
                     PhotoUtils.avatarImageOptions);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.headCircularImageView);
+            holder.headCircularImageView.setImageResource(R.mipmap.img_avatar_default);
         }
 
         holder.aeraTextView.setText(Constants.getOccStr(lists.get(position).getInt("occ")));

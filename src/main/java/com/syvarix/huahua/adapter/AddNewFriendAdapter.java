@@ -34,7 +34,7 @@ public class AddNewFriendAdapter extends BaseAdapter implements Filterable {
         }
         inflater = LayoutInflater.from(context);
         // getCount and getItem read resultOutHomeUsers while getView reads users; both start as
-        // the same list and the filter replaces each, so keep them in step.
+        // the same list and the filter's results replace both at once, so they stay in step.
         resultOutHomeUsers = this.users;
     }
 
@@ -126,15 +126,14 @@ public class AddNewFriendAdapter extends BaseAdapter implements Filterable {
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            // performFiltering runs on Filter's worker thread and sets resultOutHomeUsers there;
-            // users changes only in publishResults on the UI thread.
+            // performFiltering runs on Filter's worker thread; users and resultOutHomeUsers change
+            // only in publishResults on the UI thread.
             FilterResults results = new FilterResults();
             // An empty or null constraint restores the full list.
             if (constraint == null || constraint.length() == 0) {
 
                 results.count = originalUsers.size();
                 results.values = originalUsers;
-                AddNewFriendAdapter.this.resultOutHomeUsers = originalUsers;
             } else {
                 List<HuahuaHomeUser> returnList = new ArrayList<HuahuaHomeUser>();
                 // Pinyin, when present, is the only field checked; username is matched only for
@@ -153,7 +152,6 @@ public class AddNewFriendAdapter extends BaseAdapter implements Filterable {
                 }
                 results.count = returnList.size();
                 results.values = returnList;
-                AddNewFriendAdapter.this.resultOutHomeUsers = returnList;
             }
             return results;
         }
@@ -162,6 +160,7 @@ public class AddNewFriendAdapter extends BaseAdapter implements Filterable {
         @SuppressWarnings("unchecked")
         protected void publishResults(CharSequence constraint, FilterResults results) {
             users = (List<HuahuaHomeUser>) results.values;
+            AddNewFriendAdapter.this.resultOutHomeUsers = users;
             AddNewFriendAdapter.this.notifyDataSetChanged();
         }
     }

@@ -78,6 +78,13 @@ public class FriendFragment extends BaseFragment implements OnGetMyFriendsListen
         getMembers();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // initView registers on each new view, so the view's end unregisters.
+        EventBus.getDefault().unregister(this);
+    }
+
 
     public void getMembers() {
         // A null or empty result keeps the list the adapter already shows rather than blanking it.

@@ -178,7 +178,11 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
             tvWangzi.setText("" + huahuaUser.getPrinceFollowerCount());
             tvNvwang.setText("" + huahuaUser.getQueueFollowerCount());
             tvQishi.setText("" + huahuaUser.getKnightFollowerCount());
-            ivContent.setImageResource(dressMap.get(String.format("%s_%s", occ, huahuaUser.getDress())));
+            // A dress with no drawable for this occ (or none worn) leaves the picture as it is.
+            Integer dressImg = dressMap.get(String.format("%s_%s", occ, huahuaUser.getDress()));
+            if (dressImg != null) {
+                ivContent.setImageResource(dressImg);
+            }
         }
     }
 
@@ -303,22 +307,22 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
 
     /**
      * Builds the dress strip from the sorted list. A click position indexes both mDatas and
-     * dressProduct. The two lists stay aligned only while every sorted dress has a drawable for
-     * the current occ.
+     * dressProduct, which hold only the dresses that have a drawable for the current occ.
      */
     private void changeProduct(final List<DressProduct.ListEntity> list) {
         final List<Integer> mDatas = new ArrayList<Integer>();
         if (list != null) {
-            final List<DressProduct.ListEntity> dressProduct = DressUtils.dressProductSort(list);
-            for (final DressProduct.ListEntity dress : dressProduct) {
+            final List<DressProduct.ListEntity> dressProduct = new ArrayList<DressProduct.ListEntity>();
+            for (final DressProduct.ListEntity dress : DressUtils.dressProductSort(list)) {
                 TLog.e(TAG, "dressMap : dress -" + dress.toString());
 
                 // A missing key counts as 0, and 0 is never added. A dress with no drawable for
-                // this occ is left out of mDatas.
+                // this occ is left out of mDatas and dressProduct both.
                 int i = dressMap.get(String.format("%s_%s", occ, dress.getDressId())) == null ? 0 : dressMap.get(String.format("%s_%s", occ, dress.getDressId()));
                 TLog.e(TAG, "id :" + i + "key : -" + String.format("%s_%s", occ, dress.getDressId()));
                 if (i != 0) {
                     mDatas.add(i);
+                    dressProduct.add(dress);
                 }
             }
             mHorizontalAdapter = new EnableHorizontalScrollViewAdapter(getActivity(), mDatas, dressProduct);
@@ -329,15 +333,15 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
                     // isbuy 1 means owned, so the dress is previewed. isbuy 0 offers a purchase.
                     // Any other value ignores the tap.
                     if (dressProduct.get(position).getIsbuy() == 1) {
-                        int imgTemp = dressMap.get(String.format("%s_%s", occ, huahuaUser.getDress()));
+                        Integer imgTemp = dressMap.get(String.format("%s_%s", occ, huahuaUser.getDress()));
                         int imgChange = mDatas.get(position);
                         saveDressId = dressProduct.get(position).getDressId();
                         ivContent.setImageResource(imgChange);
                         Message msg = Message.obtain();
                         msg.what = RLSAVE;
                         // true when the preview matches the current dress, which hides the save
-                        // bar. Any other dress shows it.
-                        msg.obj = imgTemp == imgChange;
+                        // bar. Any other dress shows it, also when the current one has no drawable.
+                        msg.obj = imgTemp != null && imgTemp == imgChange;
                         handler.sendMessage(msg);
                     } else if (dressProduct.get(position).getIsbuy() == 0) {
                         toastDialog(dressProduct.get(position).getDressId(), dressProduct.get(position).getDressDescription(), dressProduct.get(position).getMoney(), huahuaUser.getMoney1());
@@ -384,7 +388,8 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
                     changeProduct(list);
                     break;
                 case CHANGEMYINFO:
-                    HuahuaUser huahuaUser = (HuahuaUser) msg.obj;
+                    // The fresh user replaces the one read in initView, for the taps too.
+                    huahuaUser = (HuahuaUser) msg.obj;
                     changeMyInfo(huahuaUser);
                     break;
 
@@ -429,6 +434,13 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onByDressFailed(Map<String, Object> result) {
         TLog.e(TAG, "onByDressFailed `");
+        // A refused purchase shows the server's reason the way a bought one shows its message.
+        if (result == null)
+            return;
+        Message msg = Message.obtain();
+        msg.obj = result;
+        msg.what = BUYDRESS;
+        handler.sendMessage(msg);
     }
 
     /**

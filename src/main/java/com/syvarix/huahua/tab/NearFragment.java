@@ -87,6 +87,7 @@ import com.syvarix.huahua.widget.MyGridView;
 import com.syvarix.huahua.widget.NearOnClickListener;
 import com.zhy.android.percent.support.PercentRelativeLayout;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -540,7 +541,7 @@ public class NearFragment extends BaseFragment implements GetNearByListener, Vie
 
                                     @Override
                                     public void onSendFailed(Map<String, Object> map) {
-                                        TLog.d("sendDanmuMessage", "failed map " + map.toString());
+                                        TLog.d("sendDanmuMessage", "failed map " + map);
                                     }
                                 });
 
@@ -713,7 +714,7 @@ public class NearFragment extends BaseFragment implements GetNearByListener, Vie
             holder.ib_zan.setText(String.valueOf(list.get(position).getLikeCount()));
 
             // The dress key is "occ_dress"; for example occ 2 and dress 5 look up "2_5". A missing
-            // key or a mapped 0 leaves the view's current background.
+            // key or a mapped 0 clears the background a recycled cell had.
             String occ = "" + list.get(position).getOcc();
             String dressId = "" + list.get(position).getDress();
             int id = 0;
@@ -723,6 +724,8 @@ public class NearFragment extends BaseFragment implements GetNearByListener, Vie
             if (id != 0) {
                 TLog.e(TAG1, "id :" + id + "i : ------- " + logCount++);
                 setBg(holder.iv_near_item_bg, id);
+            } else {
+                holder.iv_near_item_bg.setBackgroundDrawable(null);
             }
             // Listeners are set again on every bind so that each captured position matches the row
             // now shown.
@@ -855,13 +858,14 @@ public class NearFragment extends BaseFragment implements GetNearByListener, Vie
     };
 
     /**
-     * Stops location and the my-location layer before the map view is destroyed. The unbind then
-     * clears tvDanmuDesc.
+     * Stops location, the loudspeaker loop and the my-location layer before the map view is
+     * destroyed. The unbind then clears tvDanmuDesc.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         stopLocation();
+        LoudSpeakerPool.release();
         mBaiduMap.setMyLocationEnabled(false);
         mMapView.onDestroy();
         ButterKnife.unbind(this);
@@ -904,9 +908,9 @@ public class NearFragment extends BaseFragment implements GetNearByListener, Vie
     }
 
     /**
-     * Fades from 1 to 0 alpha and moves 20 px upward, both over 2000 ms.
+     * Fades from 1 to 0 alpha and moves 20 px upward, both over 2000 ms, then hides the label.
      */
-    public void likeCountAnimation(TextView tv) {
+    public void likeCountAnimation(final TextView tv) {
         tv.setVisibility(View.VISIBLE);
         AnimationSet as = new AnimationSet(false);
         AlphaAnimation aa = new AlphaAnimation(1, 0);
@@ -918,10 +922,22 @@ public class NearFragment extends BaseFragment implements GetNearByListener, Vie
         ta.setRepeatMode(Animation.REVERSE);
         as.addAnimation(ta);
         as.addAnimation(aa);
+        as.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                tv.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+        });
 
         tv.startAnimation(as);
-
-        tv.setVisibility(View.GONE);
     }
 
     /**
@@ -973,7 +989,13 @@ public class NearFragment extends BaseFragment implements GetNearByListener, Vie
         opt.inPurgeable = true;
         opt.inInputShareable = true;
         //获取资源文件图片
-        Bitmap bm = BitmapFactory.decodeStream(this.getResources().openRawResource(id), null, opt);
+        InputStream is = this.getResources().openRawResource(id);
+        Bitmap bm = BitmapFactory.decodeStream(is, null, opt);
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         BitmapDrawable bd = new BitmapDrawable(getResources(), bm);
         view.setBackgroundDrawable(bd);
 
@@ -1028,7 +1050,7 @@ private static String TAG1 = "NearFragment1";
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 TLog.e(TAG,"isShow "+BaseActivity.isShow);
-                if (BaseActivity.isShow) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && BaseActivity.isShow) {
                     dialog.dismiss();
                     if (listener != null) {
                         listener.onDismiss();

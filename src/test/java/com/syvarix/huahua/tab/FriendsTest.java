@@ -49,6 +49,7 @@ import static com.syvarix.huahua.TestRig.text;
 import static com.syvarix.huahua.TestRig.userRowOfPhone;
 import static com.syvarix.huahua.TestRig.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +128,11 @@ public class FriendsTest {
         assertEquals(FriendsActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(ids.get("lisi"), page.getStringExtra("objectId"));
         assertEquals(9, page.getIntExtra("border", -1));
+
+        // The tab leaves the event bus with its view.
+        tab.getFragmentManager().beginTransaction().remove(tab).commit();
+        tab.getFragmentManager().executePendingTransactions();
+        assertFalse(EventBus.getDefault().isRegistered(tab));
     }
 
     /** Taps the letter strip at the index-th of its 26 letters. */

@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.AVObject;
+import com.avos.avoscloud.AVUser;
 import com.avos.avoscloud.SaveCallback;
 import com.syvarix.huahua.R;
 import com.syvarix.huahua.model.LeanchatUser;
@@ -47,6 +49,7 @@ import static com.syvarix.huahua.TestRig.signUp;
 import static com.syvarix.huahua.TestRig.text;
 import static com.syvarix.huahua.TestRig.toasted;
 import static com.syvarix.huahua.TestRig.today;
+import static com.syvarix.huahua.TestRig.userRow;
 import static com.syvarix.huahua.TestRig.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -61,9 +64,9 @@ public class MyInfoTest {
 
     /** Signs up a prince who owns outfits 1 (worn) and 3 and checked in today, then opens My info. */
     private void openMyInfo(int coins, Object... more) throws Exception {
-        List<Object> fields = new ArrayList<>(Arrays.asList(more));
-        fields.addAll(Arrays.asList("nickName", "小七", "occ", 2, "money1", coins, "dresses", Arrays.asList("1", "3"),
-                "lastSignDate", today()));
+        List<Object> fields = new ArrayList<>(Arrays.asList("nickName", "小七", "occ", 2, "money1", coins, "dresses",
+                Arrays.asList("1", "3"), "lastSignDate", today()));
+        fields.addAll(Arrays.asList(more));
         signUp(fields.toArray());
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_myinfo).performClick();
@@ -250,5 +253,41 @@ public class MyInfoTest {
         tap(recharge.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals(RechargeAcitvity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(50, LeanchatUser.getHuahuaUser().getMoney1());
+    }
+
+    /** A user wearing no outfit: the profile shows, and an owned outfit is previewed with the save bar. */
+    @Test
+    public void withNoOutfitWornAnOwnedOneIsPreviewedToSave() throws Exception {
+        openMyInfo(0, "dress", null);
+        tap(strip().getChildAt(1));
+        assertEquals(R.mipmap.img_wangzi_3, shownOutfit());
+        assertEquals(View.VISIBLE, info.findViewById(R.id.rl_save).getVisibility());
+    }
+
+    /** An owned outfit this app has no picture for is left out of the strip, with its label. */
+    @Test
+    public void anOutfitWithoutAPictureIsLeftOutOfTheStrip() throws Exception {
+        AVObject dress = AVObject.createWithoutData("DressProduct", null);
+        for (Object[] field : new Object[][]{{"occ", 2}, {"dressId", "8"}, {"money", 90}, {"dressDescription", "王子新装"},
+                {"moneyType", 1}, {"discount", 100}, {"disable", 0}}) {
+            dress.put((String) field[0], field[1]);
+        }
+        dress.save();
+        openMyInfo(100, "dresses", Arrays.asList("1", "3", "8"));
+        assertEquals("60星光币", price(2));
+        tap(strip().getChildAt(2));
+        assertEquals("确定购买王子清风装吗，这将花费您60星光币", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    /** The server refuses a purchase the shown balance allowed (coins spent elsewhere): its reason shows. */
+    @Test
+    public void aPurchaseTheServerRefusesShowsItsReason() throws Exception {
+        openMyInfo(100);
+        AVUser row = userRow(LeanchatUser.getCurrentUserId());
+        row.put("money1", 10);
+        row.save();
+        tap(strip().getChildAt(2));
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        waitFor(toasted("星光币不足，请先充值"));
     }
 }

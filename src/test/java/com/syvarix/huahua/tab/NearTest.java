@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.media.MediaPlayer;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -21,6 +22,7 @@ import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVGeoPoint;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
+import com.syvarix.huahua.LoudSpeaker.LoudSpeakerPool;
 import com.syvarix.huahua.R;
 import com.syvarix.huahua.listener.HitLikeListener;
 import com.syvarix.huahua.model.LeanchatUser;
@@ -33,10 +35,12 @@ import com.syvarix.huahua.utils.media.MediaManager;
 import com.syvarix.huahua.widget.LabaDialog;
 import com.syvarix.huahua.widget.ProgressQianDao;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -52,10 +56,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import master.flame.danmaku.ui.widget.DanmakuView;
 
+import static com.syvarix.huahua.TestRig.clearStatics;
 import static com.syvarix.huahua.TestRig.newLatitude;
 import static com.syvarix.huahua.TestRig.openMainWithNearby;
 import static com.syvarix.huahua.TestRig.signUpAt;
@@ -64,12 +70,19 @@ import static com.syvarix.huahua.TestRig.userRow;
 import static com.syvarix.huahua.TestRig.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 3 to 6 of the Nearby tab, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class NearTest {
+
+    /** Earlier tests' screens stay open: each test's Nearby tab gets a loudspeaker pool of its own. */
+    @Before
+    public void newLoudspeakerPool() throws Exception {
+        clearStatics(LoudSpeakerPool.class, "mLoudSpeakerPool");
+    }
 
     @Test
     public void aNewFixIsShownOnTheMapStoredAndUploaded() throws Exception {
@@ -146,6 +159,11 @@ public class NearTest {
         waitFor(toasted("点赞成功"));
         assertEquals("5", ((TextView) cell.findViewById(R.id.ib_zan)).getText().toString());
         assertEquals(5, userRow(amy).getInt("likeCount"));
+        TextView count = (TextView) cell.findViewById(R.id.ib_zan);
+        ((NearFragment) main.getSupportFragmentManager().getFragments().get(0)).likeCountAnimation(count);
+        assertEquals(View.VISIBLE, count.getVisibility());
+        ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
+        assertEquals(View.GONE, count.getVisibility());
 
         cell.findViewById(R.id.ib_record).performClick();
         final Field player = MediaManager.class.getDeclaredField("player");
@@ -254,6 +272,9 @@ public class NearTest {
         Dialog input = ShadowDialog.getLatestDialog();
         input.findViewById(R.id.btn_publish_comment).performClick();
         assertEquals("输入文字哦～", ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        assertTrue(input.isShowing());
         final String mine = "mine " + System.nanoTime();
         ((EditText) input.findViewById(R.id.input_comment)).setText(mine);
         input.findViewById(R.id.btn_publish_comment).performClick();
@@ -265,6 +286,28 @@ public class NearTest {
             }
         });
         assertFalse(input.isShowing());
+    }
+
+    /** One pool (and loop) for the tab; once the screen is closed the loop leaves it alone (no crash). */
+    @Test
+    public void theBulletLoopIsOneAndEndsWithTheScreen() throws Exception {
+        signUpAt("me", newLatitude(), 120, "money2", 1);
+        AVCloud.callFunction("sendDanmuMessage", Collections.singletonMap("content", "loop " + System.nanoTime()));
+        final List<Throwable> crashes = Collections.synchronizedList(new ArrayList<Throwable>());
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            @Override
+            public void uncaughtException(Thread thread, Throwable e) {
+                if (Arrays.toString(e.getStackTrace()).contains("addDanmaku")) {
+                    crashes.add(e);
+                }
+            }
+        });
+        ActivityController<MainActivity> controller = openMainWithNearby();
+        NearFragment near = (NearFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+        assertSame(LoudSpeakerPool.getInstance(near), LoudSpeakerPool.getInstance(near));
+        controller.pause().stop().destroy();
+        Thread.sleep(2500);
+        assertEquals("[]", crashes.toString());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Filter;
+import android.widget.Filterable;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowFilter;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -174,6 +176,10 @@ public class AddNewFriendTest {
         EditText box = (EditText) screen.findViewById(R.id.search_edittext);
         box.setText("张");
         awaitRows("张三 邀请");
+        // Clearing the box: the filter's worker step is done, its results are not published yet.
+        ReflectionHelpers.callInstanceMethod(((Filterable) list.getAdapter()).getFilter(), "performFiltering",
+                ReflectionHelpers.ClassParameter.from(CharSequence.class, ""));
+        assertEquals(1, list.getAdapter().getCount());
         box.setText("李");
         awaitRows();
         box.setText("");

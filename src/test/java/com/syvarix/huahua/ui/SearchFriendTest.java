@@ -80,6 +80,11 @@ public class SearchFriendTest {
         assertEquals("公主", text(row, R.id.aera_textview));
         assertEquals("未添加", text(row, R.id.friend_add_status_textview));
         assertEquals(R.mipmap.girl_1, shadowOf(((ImageView) row.findViewById(R.id.sex_image)).getDrawable()).getCreatedFromResId());
+        // A row reused from someone with an avatar shows the placeholder for her, who has none.
+        ImageView head = (ImageView) row.findViewById(R.id.head_icon_image);
+        head.setImageResource(R.mipmap.boy_1);
+        list.getAdapter().getView(0, row, list);
+        assertEquals(R.mipmap.img_avatar_default, shadowOf(head.getDrawable()).getCreatedFromResId());
 
         list.performItemClick(row, 0, 0);
         waitFor(new Callable<Boolean>() {
