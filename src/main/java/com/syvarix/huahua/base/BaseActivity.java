@@ -376,8 +376,9 @@ public abstract class BaseActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
-        // Views are unbound before super.onDestroy.
+        // Views are unbound before super.onDestroy. A destroyed screen leaves the tracked list.
         ButterKnife.unbind(this);
+        removeActivity(this);
 
         super.onDestroy();
     }

@@ -227,6 +227,9 @@ public class AddNewFriendActivity extends BaseActivity {
                     updateSortedHomeUser();
                     break;
                 case 4:
+                    // The lookup failed: the registered contacts can't be told apart from the rest.
+                    TLog.e(TAG, "getAddressFriends :" + msg.obj);
+                    Toast.makeText(AddNewFriendActivity.this, getResources().getString(R.string.near_say_error), Toast.LENGTH_LONG).show();
                     updateSortedHomeUser();
                     break;
             }

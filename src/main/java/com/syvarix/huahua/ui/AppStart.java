@@ -103,11 +103,13 @@ public class AppStart extends BaseActivity {
         //Leanchat里面有user为空的可能
         if (LeanchatUser.getCurrentUser() != null) {
             // Record id 1 is the single local registration record. When it is absent it is created
-            // and saved, and this call navigates nowhere.
+            // and saved, and login opens.
             HuahuaRegister huahuaRegister = HuahuaRegister.findById(HuahuaRegister.class, 1);
             if (huahuaRegister == null) {
                 huahuaRegister = new HuahuaRegister();
                 huahuaRegister.save();
+                BaseActivity.activityStart(AppStart.this, LoginActivity.class,null,null);
+                finish();
             } else {
                 TLog.i(TAG, "huahuaRegister :" + huahuaRegister.toString() + "currentUserId :" + LeanchatUser.getCurrentUserId());
                 // Status 1 means registration is complete. The chat client must be opened for the
@@ -138,12 +140,16 @@ public class AppStart extends BaseActivity {
                     });
                 } else if (huahuaRegister.getSchedule() == 1) {   //注册的第一步
                     BaseActivity.activityStart(AppStart.this, RegisterActivity.class,null,null);
+                    finish();
                 } else if (huahuaRegister.getSchedule() == 2) {   //注册的第二步
                     BaseActivity.activityStart(AppStart.this, BaseDataActivity.class,null,null);
+                    finish();
                 } else if (huahuaRegister.getSchedule() == 3) {   //注册的第三步
                     BaseActivity.activityStart(AppStart.this, RecordActivity.class,null,null);
+                    finish();
                 } else if (huahuaRegister.getSchedule() == 4) {   //注册的第四步
                     BaseActivity.activityStart(AppStart.this, OccActivity.class,null,null);
+                    finish();
                 } else {
                     BaseActivity.activityStart(AppStart.this, LoginActivity.class,null,null);
                     finish();

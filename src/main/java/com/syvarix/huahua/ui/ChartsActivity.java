@@ -86,9 +86,9 @@ public class ChartsActivity extends BaseActivity implements
 	protected void operation() {
 		friends = HuaHuaFri.listAll(HuaHuaFri.class);
 		rg.setOnCheckedChangeListener(this);
-		headList = LeanchatUser.getPrincessList3();
-		list = LeanchatUser.getPrincessList7();
-		// The header and adapter are set up only when both lists are non-null.
+		headList = orEmpty(LeanchatUser.getPrincessList3());
+		list = orEmpty(LeanchatUser.getPrincessList7());
+		// A chart with no users comes as empty lists: the header slots hide and no rows show.
 		if (headList != null && list != null) {
 			notifyHeaderView(headList);
 			mChartsListViewAdapter = new ChartsListViewAdapter();
@@ -102,7 +102,7 @@ public class ChartsActivity extends BaseActivity implements
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		// friends is reloaded from local storage on each switch, so friends saved by fri.save()
+		// friends is reloaded from local storage on each switch, so friends stored after an add
 		// show as already added.
 		friends.clear();
 		friends = HuaHuaFri.listAll(HuaHuaFri.class);
@@ -112,8 +112,8 @@ public class ChartsActivity extends BaseActivity implements
 			// The adapter reads the list field on every call, so replacing the field and then
 			// notifying is enough to show the new chart.
 			list.clear();
-			headList = LeanchatUser.getPrincessList3();
-			list = LeanchatUser.getPrincessList7();
+			headList = orEmpty(LeanchatUser.getPrincessList3());
+			list = orEmpty(LeanchatUser.getPrincessList7());
 			if (headList != null && list != null) {
 				mChartsListViewAdapter.notifyDataSetChanged();
 				notifyHeaderView(headList);
@@ -122,8 +122,8 @@ public class ChartsActivity extends BaseActivity implements
 		case R.id.rb_2:
 			PAGETAG = R.id.rb_2;
 			list.clear();
-			headList = LeanchatUser.getPrinceList3();
-			list = LeanchatUser.getPrinceList7();
+			headList = orEmpty(LeanchatUser.getPrinceList3());
+			list = orEmpty(LeanchatUser.getPrinceList7());
 			if (headList != null && list != null) {
 				notifyHeaderView(headList);
 				mChartsListViewAdapter.notifyDataSetChanged();
@@ -132,8 +132,8 @@ public class ChartsActivity extends BaseActivity implements
 		case R.id.rb_3:
 			PAGETAG = R.id.rb_3;
 			list.clear();
-			headList = LeanchatUser.getQueueList3();
-			list = LeanchatUser.getQueueList7();
+			headList = orEmpty(LeanchatUser.getQueueList3());
+			list = orEmpty(LeanchatUser.getQueueList7());
 			if (headList != null && list != null) {
 				notifyHeaderView(headList);
 				mChartsListViewAdapter.notifyDataSetChanged();
@@ -142,8 +142,8 @@ public class ChartsActivity extends BaseActivity implements
 		case R.id.rb_4:
 			PAGETAG = R.id.rb_4;
 			list.clear();
-			headList = LeanchatUser.getKnightList3();
-			list = LeanchatUser.getKnightList7();
+			headList = orEmpty(LeanchatUser.getKnightList3());
+			list = orEmpty(LeanchatUser.getKnightList7());
 			if (headList != null && list != null) {
 				notifyHeaderView(headList);
 				mChartsListViewAdapter.notifyDataSetChanged();
@@ -164,7 +164,7 @@ public class ChartsActivity extends BaseActivity implements
 	/**
 	 * The what codes are shared with the callbacks. -100 is a greeting result, where a null obj
 	 * means success and picks the near_say text. -101 is an add-friend result whose map carries
-	 * the clicked "View" and a "msg" to toast.
+	 * the clicked "View" and a "msg" to toast. -102 is a failed add-friend request.
 	 */
 	Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
@@ -175,6 +175,9 @@ public class ChartsActivity extends BaseActivity implements
 				} else {
 					toast(getResources().getString(R.string.near_say_error));
 				}
+				break;
+			case -102:
+				toast(getResources().getString(R.string.add_error));
 				break;
 			case -101:
 				Map<String, Object> result = (Map<String, Object>) msg.obj;
@@ -229,7 +232,7 @@ public class ChartsActivity extends BaseActivity implements
 					public void addFriendFailedByEx(AVException e) {
 						((Button) v).setClickable(true);
 						Message msg = Message.obtain();
-						msg.what = -100;
+						msg.what = -102;
 						msg.obj = e;
 						handler.sendMessage(msg);
 					}
@@ -404,7 +407,8 @@ public class ChartsActivity extends BaseActivity implements
 			viewHolder.civ_img.setBorderColor(Constants.imageBounds[position
 					% Constants.imageBounds.length]);
 			bitmap.display(viewHolder.civ_img, list.get(position).getAvatar());
-			// Only the row at position 9 (the tenth row) gets the charts_10_left margin.
+			// Only the row at position 9 (the tenth row) gets the charts_10_left margin; a row view
+			// recycled for another position gets the layout's margins back.
 			if (position == 9) {
 				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewHolder.civ_img
 						.getLayoutParams();
@@ -415,6 +419,15 @@ public class ChartsActivity extends BaseActivity implements
 						.getLayoutParams();
 				params1.setMargins(
 						UIUtils.getDimens(R.dimen.charts_10_left), 0, 0, 0);
+				viewHolder.tv_nickname.setLayoutParams(params1);
+			} else {
+				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewHolder.civ_img
+						.getLayoutParams();
+				params.setMargins(UIUtils.getDimens(R.dimen.charts_img_left), 0, 0, 0);
+				viewHolder.civ_img.setLayoutParams(params);
+				RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) viewHolder.tv_nickname
+						.getLayoutParams();
+				params1.setMargins(UIUtils.getDimens(R.dimen.charts_name_left), 0, 0, 0);
 				viewHolder.tv_nickname.setLayoutParams(params1);
 			}
 			return convertView;
@@ -453,6 +466,11 @@ public class ChartsActivity extends BaseActivity implements
 			});
 
 		}
+	}
+
+	/** The chart as loaded, or an empty one where no user holds that chart. */
+	private List<ChartsUser> orEmpty(List<ChartsUser> users) {
+		return users == null ? new ArrayList<ChartsUser>() : users;
 	}
 
 	/**

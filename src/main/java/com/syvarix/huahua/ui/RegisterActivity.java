@@ -158,18 +158,21 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     public void registerHuahuaUser(final String smsCode) {
         if (smsCode.trim().length() != 6) {
             toast("请输入正确的验证码！");
+            progressbar.dismiss();
+            return;
         }
         //使用Leancloud验证发送的短信验证码是否正确
         AVOSCloud.verifyCodeInBackground(smsCode, phone, new AVMobilePhoneVerifyCallback() {
             public void done(AVException e) {
                 if (e == null) {
                     //短信验证码验证成功
-                    setHuaHuaUserToSqlite();
-                    activityStart(RegisterActivity.this, BaseDataActivity.class, null, null);
+                    if (setHuaHuaUserToSqlite()) {
+                        activityStart(RegisterActivity.this, BaseDataActivity.class, null, null);
+                    }
                 } else {
+                    progressbar.dismiss();
                     if (e.getCode() == 214) {
                         toast("验证码不正确！");
-                        progressbar.dismiss();
                     }
                     TLog.i(TAG,"Register" + e.toString());
                 }
@@ -195,12 +198,16 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * 将注册成功的用户信息保存至本地
+     *
+     * @return false, with nothing saved, when the phone or the password is empty
      */
-    private void setHuaHuaUserToSqlite() {
+    private boolean setHuaHuaUserToSqlite() {
         // 为HuahuaUser类添加属性，并保存到sqlite中
         if (TextUtils.isEmpty(phone)
-                && TextUtils.isEmpty(password)) {
+                || TextUtils.isEmpty(password)) {
             toast("帐号或密码为空");
+            progressbar.dismiss();
+            return false;
         } else {
             HuahuaUser huahuaUser = new HuahuaUser();
             // The later steps read row 1: a new registration takes its place.
@@ -209,6 +216,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             huahuaUser.setTelnem(phone);
             huahuaUser.setCreatedAt(password);
             huahuaUser.save();
+            return true;
         }
     }
 
@@ -230,5 +238,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         }
     };
 
-
+    @Override
+    protected void onDestroy() {
+        // The countdown posts to this screen's handler: it stops with the screen.
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -31,18 +31,12 @@ import com.syvarix.huahua.utils.TLog;
  */
 public class LabaDialog extends Dialog implements View.OnClickListener {
     private Context mContext;
-    /**
-     * Holds the dialog most recently made by createDialog. onWindowFocusChanged looks up views on
-     * it, not on this.
-     */
-    private static LabaDialog mProgressDialog = null;
     private ImageView mImageView;
     private BuyLoudSpeakerListener mListener;
     private TextView tv_num;
 
     /**
-     * Private, so only createDialog builds one and the static field always points at a dialog. A
-     * null listener leaves mListener null.
+     * Private, so only createDialog builds one. A null listener leaves mListener null.
      */
     private LabaDialog(Context context, BuyLoudSpeakerListener loudSpeakerListener) {
         super(context, R.style.CustomProgressDialog);
@@ -62,13 +56,13 @@ public class LabaDialog extends Dialog implements View.OnClickListener {
 
         // Views are wired here on each focus change, not in onCreate. With an empty pack list this
         // returns first, so tv_num stays null and onStart skips the balance.
-        if (mProgressDialog == null || DressUtils.getLoudSpeak.size() == 0)
+        if (DressUtils.getLoudSpeak.size() == 0)
             return;
         //noinspection all
-        ListView listView = (ListView) mProgressDialog.findViewById(R.id.listview);
+        ListView listView = (ListView) findViewById(R.id.listview);
         //noinspection all
-        ImageView iv_close = (ImageView) mProgressDialog.findViewById(R.id.iv_close);
-        tv_num = (TextView) mProgressDialog.findViewById(R.id.tv_num);
+        ImageView iv_close = (ImageView) findViewById(R.id.iv_close);
+        tv_num = (TextView) findViewById(R.id.tv_num);
         // The balance is passed as the single format argument to MINEXGB.
         tv_num.setText(String.format(Constants.MINEXGB, LeanchatUser.getHuahuaUser().getMoney1() + ""));
         iv_close.setOnClickListener(this);
@@ -83,8 +77,7 @@ public class LabaDialog extends Dialog implements View.OnClickListener {
      * @return LabaDialog
      */
     public static LabaDialog createDialog(Context context, BuyLoudSpeakerListener listener) {
-        // Replaces any earlier instance in the static field.
-        mProgressDialog = new LabaDialog(context, listener);
+        LabaDialog mProgressDialog = new LabaDialog(context, listener);
         mProgressDialog.setContentView(R.layout.dialog_buy_laba);
         // Centres the window after the content view is set.
         mProgressDialog.getWindow().getAttributes().gravity = Gravity.CENTER;

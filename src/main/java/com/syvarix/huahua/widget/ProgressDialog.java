@@ -14,7 +14,6 @@ import com.syvarix.huahua.R;
  */
 public class ProgressDialog extends Dialog {
     private Context mContext;
-    private static ProgressDialog mProgressDialog = null;
     private ImageView mImageView;
 
     public ProgressDialog(Context context) {
@@ -30,14 +29,8 @@ public class ProgressDialog extends Dialog {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
 
-        // Uses the dialog last made by createDialog, which may not be this one if the public
-        // constructor was used.
-        if (mProgressDialog == null) {
-            return;
-        }
-
         //noinspection all
-        ImageView imageView = (ImageView) mProgressDialog.findViewById(R.id.imageview);
+        ImageView imageView = (ImageView) findViewById(R.id.imageview);
 
         // The layout must give this view an AnimationDrawable background. Starting it here, after
         // the window is attached, lets it run.
@@ -52,8 +45,7 @@ public class ProgressDialog extends Dialog {
      * @return ProgressDialog
      */
     public static ProgressDialog createDialog(Context context) {
-        // Replaces any earlier instance in the static field.
-        mProgressDialog = new ProgressDialog(context);
+        ProgressDialog mProgressDialog = new ProgressDialog(context);
         mProgressDialog.setContentView(R.layout.dialog_progress);
         mProgressDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
 

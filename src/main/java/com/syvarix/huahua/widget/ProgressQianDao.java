@@ -21,7 +21,6 @@ import com.syvarix.huahua.utils.TLog;
  */
 public class ProgressQianDao extends Dialog {
     private static String TAG = "ProgressQianDao";
-    private static ProgressQianDao mProgressQianDao;
     private static int mType;
     private ImageView body;
     private ImageView sunshine;
@@ -50,12 +49,8 @@ public class ProgressQianDao extends Dialog {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
 
-        if (mProgressQianDao == null) {
-            return;
-        }
-
-        body = (ImageView) mProgressQianDao.findViewById(R.id.body);
-        sunshine = (ImageView) mProgressQianDao.findViewById(R.id.sunshine);
+        body = (ImageView) findViewById(R.id.body);
+        sunshine = (ImageView) findViewById(R.id.sunshine);
 
         // qdMap keys are "a_b". Type 4 uses occ_tag, for example occ 2 and tag 3 give "2_3". Type
         // 5 uses "5_tag". Type 1 uses "4_quantity". Other types keep the layout's body image. For
@@ -99,11 +94,11 @@ public class ProgressQianDao extends Dialog {
         Bitmap bitmap = ImageUtils.decodeSampledBitmapFromResource(mContext.getResources(), resSun, sunshine.getWidth(), sunshine.getHeight());
         sunshine.setImageBitmap(bitmap);
         // Tapping anywhere on the root closes the dialog.
-        mProgressQianDao.findViewById(R.id.rl_dialog_qd).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.rl_dialog_qd).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                mProgressQianDao.dismiss();
+                dismiss();
             }
         });
     }
@@ -120,7 +115,7 @@ public class ProgressQianDao extends Dialog {
         mQuantity = quantity;
         mOcc = occ;
         TLog.e(TAG, "type :" + mType + " tag :" + mTag + " xgb: " + isXgb + " quantity:" + mQuantity + " Occ :" + mOcc);
-        mProgressQianDao = new ProgressQianDao(context);
+        ProgressQianDao mProgressQianDao = new ProgressQianDao(context);
         mProgressQianDao.setContentView(R.layout.progress_qiandao);
         mProgressQianDao.getWindow().getAttributes().gravity = Gravity.CENTER;
 

@@ -83,8 +83,25 @@ public class ChartsTest {
         assertEquals(charts.getString(R.string.add_), add.getText().toString());
         assertFalse(add.isEnabled());
 
+        // A failed request says so (here the listed user is no longer on the backend).
+        ((ChartsUser) list.getAdapter().getItem(2)).setObjectId("gone");
+        list.getChildAt(2).findViewById(R.id.btn_add).performClick();
+        waitFor(toasted(charts.getString(R.string.add_error)));
+
         charts.findViewById(R.id.rb_4).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("骑士王", text(header, R.id.tv_header_nickname1));
+
+        // A chart without users shows none; opened on an empty chart, the others still show.
+        ChartsUser.deleteAll(ChartsUser.class, "usertype = ?", "queue");
+        charts.findViewById(R.id.rb_3).performClick();
+        shadowOf(list).populateItems();
+        assertEquals(1, list.getAdapter().getCount());
+        ChartsUser.deleteAll(ChartsUser.class, "usertype = ?", "princess");
+        charts = Robolectric.buildActivity(ChartsActivity.class, open).setup().get();
+        charts.findViewById(R.id.rb_4).performClick();
+        list = (ListView) charts.findViewById(R.id.listview);
+        shadowOf(list).populateItems();
+        assertEquals("骑士王", text(list.getChildAt(0), R.id.tv_header_nickname1));
     }
 }

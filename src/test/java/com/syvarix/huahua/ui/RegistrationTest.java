@@ -2,6 +2,8 @@ package com.syvarix.huahua.ui;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.Button;
 import android.widget.EditText;
@@ -10,10 +12,12 @@ import android.widget.TextView;
 import com.avos.avoscloud.AVObject;
 import com.avoscloud.leanchatlib.controller.ChatManager;
 import com.syvarix.huahua.R;
+import com.syvarix.huahua.base.BaseActivity;
 import com.syvarix.huahua.model.HuahuaRegister;
 import com.syvarix.huahua.model.HuahuaUser;
 import com.syvarix.huahua.model.LeanchatUser;
 import com.syvarix.huahua.utils.recordutils.AudioFileFunc;
+import com.syvarix.huahua.widget.ProgressDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -130,11 +135,59 @@ public class RegistrationTest {
 
         RegisterActivity screen = sendCode(phone, "abc123");
         String code = loggedSmsCode(phone);
+        ((EditText) screen.findViewById(R.id.et_smscode)).setText(code.substring(1));
+        screen.findViewById(R.id.btn_next).performClick();
+        assertEquals("请输入正确的验证码！", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // The progress dialog shown animates, though another was made since.
+        ProgressDialog.createDialog(screen);
         ((EditText) screen.findViewById(R.id.et_smscode)).setText(code.equals("000000") ? "111111" : "000000");
         ShadowToast.reset();
         screen.findViewById(R.id.btn_next).performClick();
+        ShadowDialog.getLatestDialog().onWindowFocusChanged(true);
+        assertTrue(((AnimationDrawable) ShadowDialog.getLatestDialog().findViewById(R.id.imageview).getBackground()).isRunning());
         assertEquals("验证码不正确！", waitForToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPasswordClearedAndSentAgainIsNotSavedWithTheVerifiedCode() {
+        RegisterActivity screen = sendCode(phone, "abc123");
+        String code = loggedSmsCode(phone);
+        ((EditText) screen.findViewById(R.id.et_password)).setText("");
+        screen.findViewById(R.id.btn_send_code).performClick();
+        assertEquals("密码为6-16位字母或数字", waitForToast());
+        ((EditText) screen.findViewById(R.id.et_smscode)).setText(code);
+        ShadowToast.reset();
+        screen.findViewById(R.id.btn_next).performClick();
+        assertEquals("帐号或密码为空", waitForToast());
+        assertNull(HuahuaUser.findById(HuahuaUser.class, 1));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void leftRegistrationScreensStopTheCountdownAndAreForgotten() throws Exception {
+        ActivityController<RegisterActivity> register = Robolectric.buildActivity(RegisterActivity.class).setup();
+        registers.add(register.get());
+        ((EditText) register.get().findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) register.get().findViewById(R.id.et_password)).setText("abc123");
+        register.get().findViewById(R.id.btn_send_code).performClick();
+        loggedSmsCode(phone);
+        register.get().findViewById(R.id.iv_left_button).performClick();
+        register.pause().stop().destroy();
+        step();
+        Button send = (Button) register.get().findViewById(R.id.btn_send_code);
+        String shown = send.getText().toString();
+        Thread.sleep(1200);
+        step();
+        assertEquals(shown, send.getText().toString());
+        assertFalse(BaseActivity.mActivities.contains(register.get()));
+
+        ActivityController<BaseDataActivity> data = Robolectric.buildActivity(BaseDataActivity.class).setup();
+        data.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        data.pause().stop().destroy();
+        assertFalse(BaseActivity.mActivities.contains(data.get()));
     }
 
     @Test

@@ -7,7 +7,9 @@ import android.widget.Button;
 
 import com.syvarix.huahua.R;
 import com.syvarix.huahua.base.BaseApplication;
+import com.syvarix.huahua.model.HuahuaRegister;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +19,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static com.syvarix.huahua.TestRig.openSplash;
 import static com.syvarix.huahua.TestRig.openSplashAfterGuide;
+import static com.syvarix.huahua.TestRig.signOut;
+import static com.syvarix.huahua.TestRig.signUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +29,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 1 and 2: the application starts, the splash routes, the guide leads to the login chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @After
+    public void signOutAfter() throws Exception {
+        signOut();
+    }
 
     @Test
     public void firstLaunchShowsTheGuideWhoseLastPageOpensLogin() {
@@ -52,5 +61,20 @@ public class StartTest {
     @Test
     public void laterLaunchWithoutUserGoesToLogin() {
         assertEquals(LoginActivity.class.getName(), shadowOf(openSplashAfterGuide()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void laterLaunchWithUserButNoFinishedRegistrationLeavesTheSplash() throws Exception {
+        signUp();
+        AppStart splash = openSplashAfterGuide();
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        HuahuaRegister record = HuahuaRegister.findById(HuahuaRegister.class, 1);
+        record.setSchedule(2);
+        record.save();
+        splash = openSplashAfterGuide();
+        assertEquals(BaseDataActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 }
