@@ -138,7 +138,9 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
     private void record(String fileName) {
         try {
             mediaRecordFunc = MediaRecordFunc.getInstance();
-            mediaRecordFunc.startRecordAndFile(fileName);
+            if (mediaRecordFunc.startRecordAndFile(fileName) == 1003) {
+                toast("出现未知错误!");
+            }
             TLog.e(TAG, TimeUtils.getCurrentTime() + " ---------- 1");
 
         } catch (IllegalStateException e) {
@@ -157,7 +159,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
         try {
             mediaRecordFunc.stopRecordAndFile();
 
-        } catch (IllegalStateException e) {
+        } catch (RuntimeException e) {
             runOnUiThread(new Runnable() {
                 public void run() {
                     toast("出现未知错误!");
@@ -254,6 +256,9 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                     civ_parent.setPercent(5, 6);
                     break;
                 case 6:
+                    if (timer != null) {
+                        timer.cancel();
+                    }
                     civ_parent.setPercent(6, 6);
                     recordStatusNormal();
                     mediaRecordStop();

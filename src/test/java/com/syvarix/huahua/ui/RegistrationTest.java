@@ -17,6 +17,7 @@ import com.syvarix.huahua.model.HuahuaRegister;
 import com.syvarix.huahua.model.HuahuaUser;
 import com.syvarix.huahua.model.LeanchatUser;
 import com.syvarix.huahua.utils.recordutils.AudioFileFunc;
+import com.syvarix.huahua.widget.CirclePercentView;
 import com.syvarix.huahua.widget.ProgressDialog;
 
 import org.junit.After;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -78,6 +80,7 @@ public class RegistrationTest {
                 ((Timer) timer.get(screen)).cancel();
             }
         }
+        DataSource.reset();
         signOut();
     }
 
@@ -265,6 +268,21 @@ public class RegistrationTest {
         assertEquals(RecordNextActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void recordHeldPastSixSecondsStopsThereAndTheRingStaysClear() throws Exception {
+        localUser("男");
+        RecordActivity screen = Robolectric.buildActivity(RecordActivity.class).setup().get();
+        screen.findViewById(R.id.rl_record).performLongClick();
+        for (int i = 0; i < 400; i++) {
+            step();
+        }
+        assertEquals("6", HuahuaUser.findById(HuahuaUser.class, 1).getVoiceTime());
+        assertEquals(RecordNextActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        Field sweep = CirclePercentView.class.getDeclaredField("sweepAngle");
+        sweep.setAccessible(true);
+        assertEquals(0f, sweep.get(screen.findViewById(R.id.civ_parent)));
+    }
+
     /** Where the device would have recorded, a few bytes stand for the voice. */
     private void recording() throws Exception {
         FileOutputStream out = new FileOutputStream(AudioFileFunc.getAMRFilePath(phone));
@@ -290,10 +308,20 @@ public class RegistrationTest {
             }
         });
 
+        final List<FileDescriptor> opened = new ArrayList<>();
+        DataSource.setFileDescriptorTransform(new DataSource.FileDescriptorTransform() {
+            @Override
+            public String toString(FileDescriptor fd, long offset) {
+                opened.add(fd);
+                return "fd" + opened.size();
+            }
+        });
+
         RecordNextActivity screen = Robolectric.buildActivity(RecordNextActivity.class).setup().get();
         assertEquals("3'", ((TextView) screen.findViewById(R.id.tv_voice_time)).getText().toString());
         screen.findViewById(R.id.btn_listen).performClick();
         assertTrue(played[0]);
+        assertFalse(opened.get(0).valid());
         screen.findViewById(R.id.btn_finish).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         Intent main = waitForStartedActivity(screen);

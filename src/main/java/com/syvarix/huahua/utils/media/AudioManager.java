@@ -33,8 +33,11 @@ public class AudioManager {
 			public void onError(MediaRecorder mr, int what, int extra) {
 				Log.e("AudioManager", "what = " + what + " ; extra = " + extra);
 				// reset returns the recorder to its initial state and drops every recorded
-				// segment.
+				// segment; the session ends with it.
 				recorder.reset();
+				schedule.shutdown();
+				isRecording = false;
+				times = 0;
 				deleteFiles();
 			}
 		});
@@ -70,6 +73,8 @@ public class AudioManager {
 						TimeUnit.SECONDS);
 			} catch (IOException e) {
 				e.printStackTrace();
+				recorder.reset();
+				fileNames.remove(fileName);
 			}
 		}
 	}
@@ -112,16 +117,19 @@ public class AudioManager {
 	 * 合并集合里面所有文件,合并音频文件
 	 */
 	private void mergeFiles() {
+		// The thread merges this session's segments; the next start begins a new list.
+		final List<String> names = new ArrayList<String>(fileNames);
+		fileNames.clear();
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try {
-					fileUtils.mergeAudioFiles(fileNames);
+					fileUtils.mergeAudioFiles(names);
+					// Segments are deleted only once they are merged.
+					fileUtils.deleteFiles(names);//删除文件
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				// Segments are deleted after the merge attempt even if it threw.
-				fileUtils.deleteFiles(fileNames);//删除文件
 			}
 		}).start();
 	}
@@ -130,18 +138,22 @@ public class AudioManager {
 	 * 删除文件
 	 */
 	private void deleteFiles(){
+		final List<String> names = new ArrayList<String>(fileNames);
+		fileNames.clear();
 		new Thread(new Runnable() {
 			
 			@Override
 			public void run() {
-				fileUtils.deleteFiles(fileNames);
-				fileNames.clear();
+				fileUtils.deleteFiles(names);
 			}
 		}).start();
 		
 	}
 
 	public void release() {
+		if (schedule != null) {
+			schedule.shutdown();
+		}
 		recorder.release();
 		fileUtils = null;
 		fileNames = null;

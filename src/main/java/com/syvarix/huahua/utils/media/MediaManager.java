@@ -93,7 +93,7 @@ public class MediaManager {
 					TLog.e(TAG, "path 222:" + path);
 					HttpUtils httpUtils = new HttpUtils();
 					TLog.e(TAG, "httpUtils :" + httpUtils);
-					// Plays only after the download to path succeeds; on failure the player is
+					// Plays only after the download to path succeeds; on any failure the player is
 					// reset.
 					httpUtils.download(url, path, new RequestCallBack<File>() {
 						@Override
@@ -109,6 +109,7 @@ public class MediaManager {
 								TLog.e(TAG,
 										"no file IOException :" + e.getMessage());
 								e.printStackTrace();
+								player.reset();
 							}
 						}
 
@@ -123,6 +124,7 @@ public class MediaManager {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				player.reset();
 			}
 		}
 	}

@@ -55,6 +55,8 @@ public class MediaRecordFunc{
 	            return 1000;
 			} catch (IOException ex) {
 				ex.printStackTrace();
+				mMediaRecorder.release();
+				mMediaRecorder = null;
 			}
 	    }
 	    return 1003;
@@ -97,9 +99,13 @@ public class MediaRecordFunc{
 	public static MediaPlayer createAudioPlayer(File audioFile) throws IOException {
 		MediaPlayer mPlayer = new MediaPlayer(); 
 		FileInputStream fis = new FileInputStream(audioFile);
-		mPlayer.reset();
-		mPlayer.setDataSource( fis.getFD() );
-		mPlayer.prepare();
+		try {
+			mPlayer.reset();
+			mPlayer.setDataSource( fis.getFD() );
+			mPlayer.prepare();
+		} finally {
+			fis.close();
+		}
 		
 		return mPlayer;
 	}
@@ -108,11 +114,15 @@ public class MediaRecordFunc{
 	// 关闭
 	private void close() {
 		if (mMediaRecorder != null) {  
-	        // The flag is cleared before stop(), so it is already false if stop() throws.
+	        // The flag is cleared before stop(), so it is already false if stop() throws; the
+	        // recorder is released either way.
 	        isRecord = false;  
-	        mMediaRecorder.stop();
-	        mMediaRecorder.release();
-	        mMediaRecorder = null;
+	        try {
+	            mMediaRecorder.stop();
+	        } finally {
+	            mMediaRecorder.release();
+	            mMediaRecorder = null;
+	        }
 	    }  
 	}
 	
