@@ -364,7 +364,7 @@ public class LeanchatUser extends AVUser {
                         topBean2Save(mTopNBean);
                         if (mGetTopNListeners != null)
                             mGetTopNListeners.onGetTopNResult(mTopNBean, typeEnum);
-                        TLog.i(TAG, " - getTopN success mTopNBean ---- " + mTopNBean.getMap().getKnight());
+                        TLog.i(TAG, " - getTopN success mTopNBean ---- " + (mTopNBean == null || mTopNBean.getMap() == null ? null : mTopNBean.getMap().getKnight()));
                     }
                 } catch (AVException e) {
                     TLog.i(TAG, "AVException - getTopN" + e.toString());
@@ -376,7 +376,7 @@ public class LeanchatUser extends AVUser {
 
     private static void topBean2Save(TopNBean mTopNBean) {
         synchronized (LeanchatUser.class) {
-            if (mTopNBean != null) {
+            if (mTopNBean != null && mTopNBean.getMap() != null) {
                 ChartsUser.deleteAll(ChartsUser.class);
                 if (mTopNBean.getMap().getKnight() != null) {
                     int i = 1;
@@ -1585,8 +1585,10 @@ public class LeanchatUser extends AVUser {
                     resultMap = result;
                     TLog.e(TAG1, "sendDanmuMessage result :" + result);
                     if (result != null) {
-                        if (result.containsKey(CODE) && sendListenter != null) {
+                        if (((Integer) result.get(CODE)) == 0 && sendListenter != null) {
                             sendListenter.onSendSuccessed(result, content);
+                        } else if (sendListenter != null) {
+                            sendListenter.onSendFailed(result);
                         }
                     }
                 } catch (AVException e) {

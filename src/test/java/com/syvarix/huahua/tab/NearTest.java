@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.avos.avoscloud.AVCloud;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVGeoPoint;
+import com.avos.avoscloud.AVUser;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.syvarix.huahua.LoudSpeaker.LoudSpeakerPool;
@@ -286,6 +287,28 @@ public class NearTest {
             }
         });
         assertFalse(input.isShowing());
+
+        // A send the server refuses (its count ran out meanwhile) keeps the input, without a crash.
+        final List<Throwable> crashes = Collections.synchronizedList(new ArrayList<Throwable>());
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            @Override
+            public void uncaughtException(Thread thread, Throwable e) {
+                if (Arrays.toString(e.getStackTrace()).contains("onSendSuccessed")) {
+                    crashes.add(e);
+                }
+            }
+        });
+        AVUser row = userRow(LeanchatUser.getCurrentUserId());
+        row.put("money2", 0);
+        row.save();
+        main.findViewById(R.id.btn_send_msg).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        ((EditText) again.findViewById(R.id.input_comment)).setText("refused");
+        again.findViewById(R.id.btn_publish_comment).performClick();
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertEquals("[]", crashes.toString());
+        assertTrue(again.isShowing());
     }
 
     /** One pool (and loop) for the tab; once the screen is closed the loop leaves it alone (no crash). */
