@@ -124,6 +124,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                 });
                                 //开始60秒倒计时
                                 btn_send_code.setClickable(false);
+                                // A second tap's countdown takes the place of the first.
+                                if (timer != null) {
+                                    timer.cancel();
+                                }
                                 timer = new Timer();
                                 timer.schedule(new TimerTask() {
                                     @Override
@@ -199,12 +203,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     /**
      * 将注册成功的用户信息保存至本地
      *
-     * @return false, with nothing saved, when the phone or the password is empty
+     * @return false, with nothing saved, when the phone is empty or the password is not one
+     *         that login takes
      */
     private boolean setHuaHuaUserToSqlite() {
         // 为HuahuaUser类添加属性，并保存到sqlite中
         if (TextUtils.isEmpty(phone)
-                || TextUtils.isEmpty(password)) {
+                || !PhoneUtils.isPassword(password)) {
             toast("帐号或密码为空");
             progressbar.dismiss();
             return false;

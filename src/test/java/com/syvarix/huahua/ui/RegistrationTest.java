@@ -155,18 +155,22 @@ public class RegistrationTest {
 
     @Test
     public void aPasswordClearedAndSentAgainIsNotSavedWithTheVerifiedCode() {
-        RegisterActivity screen = sendCode(phone, "abc123");
-        String code = loggedSmsCode(phone);
-        ((EditText) screen.findViewById(R.id.et_password)).setText("");
-        screen.findViewById(R.id.btn_send_code).performClick();
-        assertEquals("密码为6-16位字母或数字", waitForToast());
-        ((EditText) screen.findViewById(R.id.et_smscode)).setText(code);
-        ShadowToast.reset();
-        screen.findViewById(R.id.btn_next).performClick();
-        assertEquals("帐号或密码为空", waitForToast());
-        assertNull(HuahuaUser.findById(HuahuaUser.class, 1));
-        assertNull(shadowOf(screen).getNextStartedActivity());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // An empty password, or one too short for the login screen.
+        for (String changed : new String[] {"", "abc"}) {
+            String number = newPhone();
+            RegisterActivity screen = sendCode(number, "abc123");
+            String code = loggedSmsCode(number);
+            ((EditText) screen.findViewById(R.id.et_password)).setText(changed);
+            screen.findViewById(R.id.btn_send_code).performClick();
+            assertEquals("密码为6-16位字母或数字", waitForToast());
+            ((EditText) screen.findViewById(R.id.et_smscode)).setText(code);
+            ShadowToast.reset();
+            screen.findViewById(R.id.btn_next).performClick();
+            assertEquals("帐号或密码为空", waitForToast());
+            assertNull(HuahuaUser.findById(HuahuaUser.class, 1));
+            assertNull(shadowOf(screen).getNextStartedActivity());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 
     @Test
@@ -175,6 +179,7 @@ public class RegistrationTest {
         registers.add(register.get());
         ((EditText) register.get().findViewById(R.id.et_phone)).setText(phone);
         ((EditText) register.get().findViewById(R.id.et_password)).setText("abc123");
+        register.get().findViewById(R.id.btn_send_code).performClick();
         register.get().findViewById(R.id.btn_send_code).performClick();
         loggedSmsCode(phone);
         register.get().findViewById(R.id.iv_left_button).performClick();
