@@ -33,6 +33,7 @@ import java.util.concurrent.Callable;
 
 import static com.syvarix.huahua.TestRig.signInWithFriends;
 import static com.syvarix.huahua.TestRig.signUpWithProfile;
+import static com.syvarix.huahua.TestRig.step;
 import static com.syvarix.huahua.TestRig.text;
 import static com.syvarix.huahua.TestRig.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -83,15 +84,22 @@ public class FriendPageTest {
         assertEquals((int) DressUtils.getDressMap.get("3_2"),
                 shadowOf(((ImageView) page.findViewById(R.id.iv_content)).getDrawable()).getCreatedFromResId());
 
-        page.findViewById(R.id.rl_dialog).performClick();
+        MediaManager.getInstance();
         Field field = MediaManager.class.getDeclaredField("player");
         field.setAccessible(true);
         final MediaPlayer player = (MediaPlayer) field.get(null);
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        // A second request before the clip has come down plays it once, without a crash.
+        page.findViewById(R.id.rl_dialog).performClick();
+        MediaManager.getInstance().player(friend.getString("voiceUrl"));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return player.isPlaying();
             }
         });
+        for (int i = 0; i < 10; i++) {
+            step();
+        }
 
         page.findViewById(R.id.ll_hey).performClick();
         Intent chat = shadowOf(page).getNextStartedActivity();

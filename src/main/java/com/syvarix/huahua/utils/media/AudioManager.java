@@ -88,9 +88,12 @@ public class AudioManager {
 			if(!schedule.isShutdown()){ 
 				schedule.shutdown();
 			}
-			recorder.stop();
-			recorder.reset();
-			isRecording = false;
+			try {
+				recorder.stop();
+			} finally {
+				recorder.reset();
+				isRecording = false;
+			}
 		} else {
 			Log.e("AudioManager", "已经停止录音了,不需要重复停止！");
 		}
@@ -101,10 +104,13 @@ public class AudioManager {
 			if(!schedule.isShutdown()){ 
 				schedule.shutdown();
 			}
-			recorder.stop();
-			recorder.reset();
-			isRecording = false;
-			times = 0;
+			try {
+				recorder.stop();
+			} finally {
+				recorder.reset();
+				isRecording = false;
+				times = 0;
+			}
 		} else {
 			Log.e("AudioManager", "已经停止录音了,不需要重复停止！");
 		}
@@ -120,13 +126,14 @@ public class AudioManager {
 		// The thread merges this session's segments; the next start begins a new list.
 		final List<String> names = new ArrayList<String>(fileNames);
 		fileNames.clear();
+		final FileUtils utils = fileUtils;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try {
-					fileUtils.mergeAudioFiles(names);
+					utils.mergeAudioFiles(names);
 					// Segments are deleted only once they are merged.
-					fileUtils.deleteFiles(names);//删除文件
+					utils.deleteFiles(names);//删除文件
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -140,11 +147,12 @@ public class AudioManager {
 	private void deleteFiles(){
 		final List<String> names = new ArrayList<String>(fileNames);
 		fileNames.clear();
+		final FileUtils utils = fileUtils;
 		new Thread(new Runnable() {
 			
 			@Override
 			public void run() {
-				fileUtils.deleteFiles(names);
+				utils.deleteFiles(names);
 			}
 		}).start();
 		

@@ -98,6 +98,9 @@ public class MediaManager {
 					httpUtils.download(url, path, new RequestCallBack<File>() {
 						@Override
 						public void onSuccess(ResponseInfo<File> responseInfo) {
+							// A second tap's download that ends during playback is ignored too.
+							if (player.isPlaying())
+								return;
 							try {
 								TLog.e(TAG,
 										"download success : ResponseInfo"
