@@ -289,15 +289,7 @@ public class NearTest {
         assertFalse(input.isShowing());
 
         // A send the server refuses (its count ran out meanwhile) keeps the input, without a crash.
-        final List<Throwable> crashes = Collections.synchronizedList(new ArrayList<Throwable>());
-        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
-            @Override
-            public void uncaughtException(Thread thread, Throwable e) {
-                if (Arrays.toString(e.getStackTrace()).contains("onSendSuccessed")) {
-                    crashes.add(e);
-                }
-            }
-        });
+        List<Throwable> crashes = crashesThrough("onSendSuccessed");
         AVUser row = userRow(LeanchatUser.getCurrentUserId());
         row.put("money2", 0);
         row.save();
@@ -316,15 +308,7 @@ public class NearTest {
     public void theBulletLoopIsOneAndEndsWithTheScreen() throws Exception {
         signUpAt("me", newLatitude(), 120, "money2", 1);
         AVCloud.callFunction("sendDanmuMessage", Collections.singletonMap("content", "loop " + System.nanoTime()));
-        final List<Throwable> crashes = Collections.synchronizedList(new ArrayList<Throwable>());
-        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
-            @Override
-            public void uncaughtException(Thread thread, Throwable e) {
-                if (Arrays.toString(e.getStackTrace()).contains("addDanmaku")) {
-                    crashes.add(e);
-                }
-            }
-        });
+        List<Throwable> crashes = crashesThrough("addDanmaku");
         ActivityController<MainActivity> controller = openMainWithNearby();
         NearFragment near = (NearFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
         assertSame(LoudSpeakerPool.getInstance(near), LoudSpeakerPool.getInstance(near));
@@ -399,5 +383,19 @@ public class NearTest {
         location.setTime(System.currentTimeMillis());
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+    }
+
+    /** From here on, the background crashes whose stack passes through the given method. */
+    private static List<Throwable> crashesThrough(final String method) {
+        final List<Throwable> crashes = Collections.synchronizedList(new ArrayList<Throwable>());
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            @Override
+            public void uncaughtException(Thread thread, Throwable e) {
+                if (Arrays.toString(e.getStackTrace()).contains(method)) {
+                    crashes.add(e);
+                }
+            }
+        });
+        return crashes;
     }
 }
