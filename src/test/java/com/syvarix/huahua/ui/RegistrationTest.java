@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -40,6 +41,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
+import java.util.concurrent.Callable;
 
 import static com.syvarix.huahua.TestRig.loggedSmsCode;
 import static com.syvarix.huahua.TestRig.newPhone;
@@ -49,6 +51,7 @@ import static com.syvarix.huahua.TestRig.signUpWithNumber;
 import static com.syvarix.huahua.TestRig.step;
 import static com.syvarix.huahua.TestRig.userRowOfPhone;
 import static com.syvarix.huahua.TestRig.verifyNumber;
+import static com.syvarix.huahua.TestRig.waitFor;
 import static com.syvarix.huahua.TestRig.waitForStartedActivity;
 import static com.syvarix.huahua.TestRig.waitForStartedActivityName;
 import static com.syvarix.huahua.TestRig.waitForToast;
@@ -181,7 +184,15 @@ public class RegistrationTest {
         ((EditText) register.get().findViewById(R.id.et_password)).setText("abc123");
         register.get().findViewById(R.id.btn_send_code).performClick();
         register.get().findViewById(R.id.btn_send_code).performClick();
-        loggedSmsCode(phone);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                int sent = 0;
+                for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+                    sent += item.msg.startsWith("SMS code for " + phone) ? 1 : 0;
+                }
+                return sent == 2;
+            }
+        });
         register.get().findViewById(R.id.iv_left_button).performClick();
         register.pause().stop().destroy();
         step();
