@@ -53,7 +53,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the Friends tab lists the fetched friends by letter, the index jumps, rows open pages (and issue 12). */
+/** The Friends tab lists the fetched friends by letter, the index jumps, rows open pages. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
     private static final String[] PINYINS = {"zhangsan", "anna", "bobo", "chenchen", "dada", "erer", "fanfan",

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 2 of the main screen: the screen with its tabs, and a tab built like a screen. */
+/** The main screen: the screen with its tabs, and a tab built like a screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs: My info (profile, voice, re-record), avatar upload, the outfit strip. */
+/** My info (profile, voice, re-record), avatar upload, the outfit strip. */
 @RunWith(RobolectricTestRunner.class)
 public class MyInfoTest {
 

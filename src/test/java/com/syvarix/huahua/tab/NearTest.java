@@ -75,7 +75,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3 to 6 of the Nearby tab, and the rules they rest on. */
+/** The Nearby tab's map, people, likes, greetings, voices and bullet messages, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class NearTest {
 

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: add friends from the phone's contacts, or invite them by SMS. */
+/** Add friends from the phone's contacts, or invite them by SMS. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AddNewFriendTest.StringFilter.class)
 public class AddNewFriendTest {

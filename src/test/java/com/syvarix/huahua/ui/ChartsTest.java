@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job: the rankings cached by getTopN, greeting a top-three user, adding a listed one. */
+/** The rankings cached by getTopN, greeting a top-three user, adding a listed one. */
 @RunWith(RobolectricTestRunner.class)
 public class ChartsTest {
 

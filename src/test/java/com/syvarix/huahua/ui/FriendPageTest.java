@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 and 3: a friend's page (voice, greet) and the chat it opens. */
+/** A friend's page (voice, greet) and the chat it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendPageTest {
     private AVUser friend;

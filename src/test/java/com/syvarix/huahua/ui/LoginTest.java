@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Login with number and password, and the way back in for a signed-in user (issue jobs 6 and 7). */
+/** Login with number and password, and the way back in for a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private String phone;

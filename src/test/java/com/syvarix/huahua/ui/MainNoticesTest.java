@@ -46,7 +46,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issues 8 and 11: what the main screen does when it opens (check-in, version, notices), push notices and the notices line. */
+/** What the main screen does when it opens (check-in, version, notices), push notices and the notices line. */
 @RunWith(RobolectricTestRunner.class)
 public class MainNoticesTest {
     @Before

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job: recharge packs, the order saved and signed on the backend, the pay task's answer. */
+/** Recharge packs, the order saved and signed on the backend, the pay task's answer. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
 

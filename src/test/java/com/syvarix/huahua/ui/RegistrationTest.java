@@ -61,7 +61,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Registration, step by step through the app's screens (issue jobs 1 to 5). */
+/** Registration, step by step through the app's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {
     private String phone;

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4 and 6: search a friend by phone and add them; invite by SMS and share. */
+/** Search a friend by phone and add them; invite by SMS and share. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFriendTest {
 

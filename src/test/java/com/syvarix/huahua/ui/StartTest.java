@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1 and 2: the application starts, the splash routes, the guide leads to the login chooser. */
+/** The application starts, the splash routes, the guide leads to the login chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
