@@ -11,7 +11,7 @@ public interface GetNearByListener {
     /**
      * Success delivers the whole result as a single NearBean.
      */
-    void onGetNearByResult(NearBean nearBeanList);
+    void onGetNearByResult(NearBean nearBean);
 
     void onGetNearByEx(AVException e);
 

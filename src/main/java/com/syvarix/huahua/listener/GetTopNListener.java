@@ -10,5 +10,5 @@ public interface GetTopNListener {
     /**
      * The enum names the ranking this TopNBean belongs to.
      */
-    void onGetTopNResult(TopNBean topNBeans, LeanchatUser.TopTypeEnum topTypeEnum);
+    void onGetTopNResult(TopNBean topNBean, LeanchatUser.TopTypeEnum topTypeEnum);
 }

@@ -7,12 +7,12 @@ import com.avos.avoscloud.AVException;
  */
 public interface HitLikeListener {
 
-    void onHitLikeSuccess(String detele);
+    void onHitLikeSuccess(String msg);
 
     /**
      * Failure comes either as a message string or as an AVException.
      */
-    void onHitLikeFailed(String s);
+    void onHitLikeFailed(String msg);
 
     void onHitLikeFailedByEx(AVException e);
 }

@@ -8,9 +8,9 @@ import java.util.Map;
 public interface SendDanMuListenter {
 
     /**
-     * Success carries an extra string besides the map; failure gets only a map.
+     * Success carries the sent content besides the map; failure gets only a map.
      */
-    void onSendSuccessed(Map<String, Object> result, String s);
+    void onSendSuccessed(Map<String, Object> result, String content);
 
     void onSendFailed(Map<String, Object> map);
 }

@@ -8,9 +8,9 @@ import com.avos.avoscloud.AVException;
 public interface UploadFileListener {
 
     /**
-     * Success gives both the file's URL and its name; failure goes to onUploadFiled.
+     * Success gives both the uploaded local path and the file's URL; failure goes to onUploadFiled.
      */
-    void onUploadSuccess(String url, String fileName);
+    void onUploadSuccess(String localPath, String url);
 
     void onUploadFiled(AVException ex);
 }
