@@ -4,6 +4,6 @@ package com.syvarix.huahua.LoudSpeaker;
  * addDanmu shows one item; alwaysAddDanmu4Loud keeps fetching and showing batches.
  */
 public interface LoudSpeakerCon {
-     void addDanmu( String str);
+     void addDanmu( String content);
      void alwaysAddDanmu4Loud();
 }

@@ -33,8 +33,8 @@ public class LoudSpeakerPool implements LoudSpeakerCon {
         return con;
     }
 
-    private LoudSpeakerPool(NearFragment  Eagment) {
-        mFragment = Eagment;
+    private LoudSpeakerPool(NearFragment  fragment) {
+        mFragment = fragment;
     }
 
     // Called when the screen is destroyed: the fetch loop ends, and the next getInstance builds a
@@ -44,8 +44,8 @@ public class LoudSpeakerPool implements LoudSpeakerCon {
     }
     private  Timer timer ;
     @Override
-    public void addDanmu( String str) {    //弹幕
-        mFragment.addDanmaku(true,false,str);
+    public void addDanmu( String content) {    //弹幕
+        mFragment.addDanmaku(true,false,content);
 
     }
     @Override
@@ -90,18 +90,17 @@ public class LoudSpeakerPool implements LoudSpeakerCon {
                                 // With no items the body never runs, so no next fetch starts and
                                 // the cycle ends; it also ends once the pool is released.
                                 for(int i = 0 ;i<danmuResult.size() && mLoudSpeakerPool == LoudSpeakerPool.this;i++){
-                                    int num;
+                                    int delay;
                                     // Delays alternate by index: items 0, 1, 2 wait 1500, 2000,
                                     // 1500 ms after being shown.
                                     if (i%2==0) {
-                                        num = 1500;
+                                        delay = 1500;
                                     }else {
-                                        num = 2000;
+                                        delay = 2000;
                                     }
                                     addDanmu(danmuResult.get(i).getContent());
-                                    long  l = num;
                                     try {
-                                        Thread.sleep(l);
+                                        Thread.sleep(delay);
                                     } catch (InterruptedException e) {
                                         e.printStackTrace();
                                     }
