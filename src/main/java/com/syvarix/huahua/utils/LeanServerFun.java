@@ -52,7 +52,7 @@ public class LeanServerFun {
 				TLog.i(TAG, "AVException - addFriend success ----- " + map.toString());
 				// Success requires the returned code to equal Integer 0; any other value returns
 				// false.
-				return (map.get(CODE) == Integer.valueOf(0)) ? true : false ; 
+				return map.get(CODE) == Integer.valueOf(0);
 				
 			}
 		} catch (AVException e) {
