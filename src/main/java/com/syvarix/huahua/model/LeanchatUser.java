@@ -107,7 +107,7 @@ public class LeanchatUser extends AVUser {
     private static List<DressProduct.ListEntity> productList = null;
     private static GetDressProductListener getDressProductListener;
     private static OnGetHuahuaUser mOnGetHuahuaUser;
-    private static GetTopNListener mGetTopNListeners;
+    private static GetTopNListener mGetTopNListener;
     private static AddFriendListener addFriendListener;
     private static ByDressListener byDressListener;
     private static GetNearByListener mGetNearByListener;
@@ -292,7 +292,7 @@ public class LeanchatUser extends AVUser {
         q.findInBackground(findCallback);
     }
 
-    public static void addFriend(final String fromId, final String toId, final AddFriendListener Listener) {
+    public static void addFriend(final String fromId, final String toId, final AddFriendListener listener) {
         new Thread() {
             @Override
             public void run() {
@@ -305,12 +305,12 @@ public class LeanchatUser extends AVUser {
                     if (result != null && result.containsKey("code")) {
                         LeanchatUser.getMyFriends();
                         TLog.e(TAG, "addFriend result" + result.toString() + "fromId:-" + fromId + "toId:-" + toId);
-                        if (Listener != null)
-                            Listener.addFriendResult(result);
+                        if (listener != null)
+                            listener.addFriendResult(result);
                     }
                 } catch (AVException e) {
-                    if (Listener != null)
-                        Listener.addFriendFailedByEx(e);
+                    if (listener != null)
+                        listener.addFriendFailedByEx(e);
                     e.printStackTrace();
                     TLog.i(TAG, "AVException - addFriend" + e.toString());
                 }
@@ -362,8 +362,8 @@ public class LeanchatUser extends AVUser {
                         }.getType();
                         TopNBean mTopNBean = gson.fromJson(result, mType);
                         topBean2Save(mTopNBean);
-                        if (mGetTopNListeners != null)
-                            mGetTopNListeners.onGetTopNResult(mTopNBean, typeEnum);
+                        if (mGetTopNListener != null)
+                            mGetTopNListener.onGetTopNResult(mTopNBean, typeEnum);
                         TLog.i(TAG, " - getTopN success mTopNBean ---- " + (mTopNBean == null || mTopNBean.getMap() == null ? null : mTopNBean.getMap().getKnight()));
                     }
                 } catch (AVException e) {
@@ -380,9 +380,9 @@ public class LeanchatUser extends AVUser {
                 ChartsUser.deleteAll(ChartsUser.class);
                 if (mTopNBean.getMap().getKnight() != null) {
                     int i = 1;
-                    for (TopNBean.MapEntity.KnightEntity e1 : mTopNBean.getMap().getKnight()) {
-                        ChartsUser mKnightQs = entity2Qs(e1);
-                        TLog.i(TAG, "KnightEntity :" + e1.toString());
+                    for (TopNBean.MapEntity.KnightEntity entity : mTopNBean.getMap().getKnight()) {
+                        ChartsUser mKnightQs = entity2Qs(entity);
+                        TLog.i(TAG, "KnightEntity :" + entity.toString());
                         if (mKnightQs != null) {
                             mKnightQs.setUserType("knight");
                             mKnightQs.setRank(i++);
@@ -397,10 +397,10 @@ public class LeanchatUser extends AVUser {
                 }
                 if (mTopNBean.getMap().getQueue() != null) {
                     int i = 1;
-                    for (TopNBean.MapEntity.QueueEntity e2 :
+                    for (TopNBean.MapEntity.QueueEntity entity :
                             mTopNBean.getMap().getQueue()) {
-                        TLog.i(TAG, "QueueEntity :" + e2.toString());
-                        ChartsUser mQueueNw = entity2Nw(e2);
+                        TLog.i(TAG, "QueueEntity :" + entity.toString());
+                        ChartsUser mQueueNw = entity2Nw(entity);
                         if (mQueueNw != null) {
                             mQueueNw.setUserType("queue");
                             mQueueNw.setRank(i++);
@@ -415,9 +415,9 @@ public class LeanchatUser extends AVUser {
                 }
                 if (mTopNBean.getMap().getPrince() != null) {
                     int i = 1;
-                    for (TopNBean.MapEntity.PrinceEntity e3 : mTopNBean.getMap().getPrince()) {
-                        TLog.i(TAG, "PrinceEntity :" + e3.toString());
-                        ChartsUser mPrinceWz = entity2Wz(e3);
+                    for (TopNBean.MapEntity.PrinceEntity entity : mTopNBean.getMap().getPrince()) {
+                        TLog.i(TAG, "PrinceEntity :" + entity.toString());
+                        ChartsUser mPrinceWz = entity2Wz(entity);
                         if (mPrinceWz != null) {
                             mPrinceWz.setUserType("prince");
                             mPrinceWz.setRank(i++);
@@ -432,9 +432,9 @@ public class LeanchatUser extends AVUser {
                 }
                 if (mTopNBean.getMap().getPrincess() != null) {
                     int i = 1;
-                    for (TopNBean.MapEntity.PrincessEntity e4 : mTopNBean.getMap().getPrincess()) {
-                        TLog.i(TAG, "PrincessEntity :" + e4.toString());
-                        ChartsUser mPrincessGz = entity2Gz(e4);
+                    for (TopNBean.MapEntity.PrincessEntity entity : mTopNBean.getMap().getPrincess()) {
+                        TLog.i(TAG, "PrincessEntity :" + entity.toString());
+                        ChartsUser mPrincessGz = entity2Gz(entity);
                         if (mPrincessGz != null) {
                             mPrincessGz.setUserType("princess");
                             mPrincessGz.setRank(i++);
@@ -469,8 +469,8 @@ public class LeanchatUser extends AVUser {
                         NearBean mNearBean = gson.fromJson(result, mType);
                         TLog.e(TAG, " - getNearBy success mNearBean -----" + mNearBean);
                         if (mNearBean != null) {
-                            for (NearBean.ListEntity list : mNearBean.getList())
-                                TLog.e(TAG, " - getNearBy success list -----" + list.toString());
+                            for (NearBean.ListEntity entity : mNearBean.getList())
+                                TLog.e(TAG, " - getNearBy success list -----" + entity.toString());
                         }
                         if (mGetNearByListener != null) {
                             mGetNearByListener.onGetNearByResult(mNearBean);
@@ -574,12 +574,12 @@ public class LeanchatUser extends AVUser {
         }
     }
 
-    public static void setGetTopNListener(GetTopNListener mGetTopNListener) {
-        mGetTopNListeners = mGetTopNListener;
+    public static void setGetTopNListener(GetTopNListener listener) {
+        mGetTopNListener = listener;
     }
 
-    public static void setGetNearByListener(GetNearByListener mGetNearByListeners) {
-        mGetNearByListener = mGetNearByListeners;
+    public static void setGetNearByListener(GetNearByListener listener) {
+        mGetNearByListener = listener;
     }
 
     /**
@@ -622,104 +622,104 @@ public class LeanchatUser extends AVUser {
     }
 
     public static ChartsUser entity2Gz(TopNBean.MapEntity.PrincessEntity e) {
-        ChartsUser knight = e == null ? null : new ChartsUser();
+        ChartsUser princess = e == null ? null : new ChartsUser();
         if (e != null) {
 
-            knight.setLikeCount(e.getLikeCount());
-            knight.setPrinceFollowerCount(e.getPrinceFollowerCount());
-            knight.setSign(e.getSign());
-            knight.setMobilePhoneNumber(e.getMobilePhoneNumber());
-            knight.setAge(e.getAge());
-            knight.setMoney3(e.getMoney3());
-            knight.setSex(e.getSex());
-            knight.setPushType(e.getPushType());
-            knight.setMoney2(e.getMoney2());
-            knight.setKnightFollowerCount(e.getKnightFollowerCount());
-            knight.setUsername(e.getUsername());
-            knight.setDress(e.getDress());
-            knight.setOcc(e.getOcc());
-            knight.setSkin(e.getSkin());
-            knight.setQueueFollowerCount(e.getQueueFollowerCount());
-            knight.setPrincessFollowerCount(e.getPrincessFollowerCount());
-            knight.setMoney1(e.getMoney1());
-            knight.setIsRobot(e.getIsRobot());
-            knight.setMobilePhoneVerified(e.isMobilePhoneVerified());
-            knight.setObjectId(e.getObjectId());
-            knight.setCreatedAt(e.getCreatedAt());
-            knight.setUpdatedAt(e.getUpdatedAt());
-            knight.setNickName(e.getNickName());
-            knight.setNickNamePinyin(e.getNickNamePinyin());
-            knight.setAvatar(e.getAvatar());
+            princess.setLikeCount(e.getLikeCount());
+            princess.setPrinceFollowerCount(e.getPrinceFollowerCount());
+            princess.setSign(e.getSign());
+            princess.setMobilePhoneNumber(e.getMobilePhoneNumber());
+            princess.setAge(e.getAge());
+            princess.setMoney3(e.getMoney3());
+            princess.setSex(e.getSex());
+            princess.setPushType(e.getPushType());
+            princess.setMoney2(e.getMoney2());
+            princess.setKnightFollowerCount(e.getKnightFollowerCount());
+            princess.setUsername(e.getUsername());
+            princess.setDress(e.getDress());
+            princess.setOcc(e.getOcc());
+            princess.setSkin(e.getSkin());
+            princess.setQueueFollowerCount(e.getQueueFollowerCount());
+            princess.setPrincessFollowerCount(e.getPrincessFollowerCount());
+            princess.setMoney1(e.getMoney1());
+            princess.setIsRobot(e.getIsRobot());
+            princess.setMobilePhoneVerified(e.isMobilePhoneVerified());
+            princess.setObjectId(e.getObjectId());
+            princess.setCreatedAt(e.getCreatedAt());
+            princess.setUpdatedAt(e.getUpdatedAt());
+            princess.setNickName(e.getNickName());
+            princess.setNickNamePinyin(e.getNickNamePinyin());
+            princess.setAvatar(e.getAvatar());
         }
-        return knight;
+        return princess;
     }
 
     public static ChartsUser entity2Wz(TopNBean.MapEntity.PrinceEntity e) {
-        ChartsUser knight = e == null ? null : new ChartsUser();
+        ChartsUser prince = e == null ? null : new ChartsUser();
         if (e != null) {
 
-            knight.setLikeCount(e.getLikeCount());
-            knight.setPrinceFollowerCount(e.getPrinceFollowerCount());
-            knight.setMobilePhoneNumber(e.getMobilePhoneNumber());
-            knight.setSign(e.getSign());
-            knight.setAge(e.getAge());
-            knight.setMoney3(e.getMoney3());
-            knight.setSex(e.getSex());
-            knight.setPushType(e.getPushType());
-            knight.setMoney2(e.getMoney2());
-            knight.setKnightFollowerCount(e.getKnightFollowerCount());
-            knight.setUsername(e.getUsername());
-            knight.setDress(e.getDress());
-            knight.setOcc(e.getOcc());
-            knight.setSkin(e.getSkin());
-            knight.setQueueFollowerCount(e.getQueueFollowerCount());
-            knight.setPrincessFollowerCount(e.getPrincessFollowerCount());
-            knight.setMoney1(e.getMoney1());
-            knight.setIsRobot(e.getIsRobot());
-            knight.setMobilePhoneVerified(e.isMobilePhoneVerified());
-            knight.setObjectId(e.getObjectId());
-            knight.setCreatedAt(e.getCreatedAt());
-            knight.setUpdatedAt(e.getUpdatedAt());
-            knight.setNickName(e.getNickName());
-            knight.setNickNamePinyin(e.getNickNamePinyin());
-            knight.setAvatar(e.getAvatar());
+            prince.setLikeCount(e.getLikeCount());
+            prince.setPrinceFollowerCount(e.getPrinceFollowerCount());
+            prince.setMobilePhoneNumber(e.getMobilePhoneNumber());
+            prince.setSign(e.getSign());
+            prince.setAge(e.getAge());
+            prince.setMoney3(e.getMoney3());
+            prince.setSex(e.getSex());
+            prince.setPushType(e.getPushType());
+            prince.setMoney2(e.getMoney2());
+            prince.setKnightFollowerCount(e.getKnightFollowerCount());
+            prince.setUsername(e.getUsername());
+            prince.setDress(e.getDress());
+            prince.setOcc(e.getOcc());
+            prince.setSkin(e.getSkin());
+            prince.setQueueFollowerCount(e.getQueueFollowerCount());
+            prince.setPrincessFollowerCount(e.getPrincessFollowerCount());
+            prince.setMoney1(e.getMoney1());
+            prince.setIsRobot(e.getIsRobot());
+            prince.setMobilePhoneVerified(e.isMobilePhoneVerified());
+            prince.setObjectId(e.getObjectId());
+            prince.setCreatedAt(e.getCreatedAt());
+            prince.setUpdatedAt(e.getUpdatedAt());
+            prince.setNickName(e.getNickName());
+            prince.setNickNamePinyin(e.getNickNamePinyin());
+            prince.setAvatar(e.getAvatar());
 
         }
-        return knight;
+        return prince;
     }
 
     public static ChartsUser entity2Nw(TopNBean.MapEntity.QueueEntity e) {
-        ChartsUser knight = e == null ? null : new ChartsUser();
+        ChartsUser queue = e == null ? null : new ChartsUser();
         if (e != null) {
 
-            knight.setLikeCount(e.getLikeCount());
-            knight.setMobilePhoneNumber(e.getMobilePhoneNumber());
-            knight.setPrinceFollowerCount(e.getPrinceFollowerCount());
-            knight.setSign(e.getSign());
-            knight.setAge(e.getAge());
-            knight.setMoney3(e.getMoney3());
-            knight.setSex(e.getSex());
-            knight.setPushType(e.getPushType());
-            knight.setMoney2(e.getMoney2());
-            knight.setKnightFollowerCount(e.getKnightFollowerCount());
-            knight.setUsername(e.getUsername());
-            knight.setDress(e.getDress());
-            knight.setOcc(e.getOcc());
-            knight.setSkin(e.getSkin());
-            knight.setQueueFollowerCount(e.getQueueFollowerCount());
-            knight.setPrincessFollowerCount(e.getPrincessFollowerCount());
-            knight.setMoney1(e.getMoney1());
-            knight.setIsRobot(e.getIsRobot());
-            knight.setMobilePhoneVerified(e.isMobilePhoneVerified());
-            knight.setObjectId(e.getObjectId());
-            knight.setCreatedAt(e.getCreatedAt());
-            knight.setUpdatedAt(e.getUpdatedAt());
-            knight.setNickName(e.getNickName());
-            knight.setNickNamePinyin(e.getNickNamePinyin());
-            knight.setAvatar(e.getAvatar());
+            queue.setLikeCount(e.getLikeCount());
+            queue.setMobilePhoneNumber(e.getMobilePhoneNumber());
+            queue.setPrinceFollowerCount(e.getPrinceFollowerCount());
+            queue.setSign(e.getSign());
+            queue.setAge(e.getAge());
+            queue.setMoney3(e.getMoney3());
+            queue.setSex(e.getSex());
+            queue.setPushType(e.getPushType());
+            queue.setMoney2(e.getMoney2());
+            queue.setKnightFollowerCount(e.getKnightFollowerCount());
+            queue.setUsername(e.getUsername());
+            queue.setDress(e.getDress());
+            queue.setOcc(e.getOcc());
+            queue.setSkin(e.getSkin());
+            queue.setQueueFollowerCount(e.getQueueFollowerCount());
+            queue.setPrincessFollowerCount(e.getPrincessFollowerCount());
+            queue.setMoney1(e.getMoney1());
+            queue.setIsRobot(e.getIsRobot());
+            queue.setMobilePhoneVerified(e.isMobilePhoneVerified());
+            queue.setObjectId(e.getObjectId());
+            queue.setCreatedAt(e.getCreatedAt());
+            queue.setUpdatedAt(e.getUpdatedAt());
+            queue.setNickName(e.getNickName());
+            queue.setNickNamePinyin(e.getNickNamePinyin());
+            queue.setAvatar(e.getAvatar());
 
         }
-        return knight;
+        return queue;
     }
 
     private static List<ChartsUser> toPrincessList3() {
@@ -763,15 +763,15 @@ public class LeanchatUser extends AVUser {
 
     private static List<ChartsUser> toKnightList7() {
         List<ChartsUser> knightList10 = ChartsUser.find(ChartsUser.class, "usertype = ?", "knight");
-        List<ChartsUser> princessList = null;
+        List<ChartsUser> knightList = null;
         if (knightList10.size() > 0) {
-            princessList = new ArrayList<ChartsUser>();
+            knightList = new ArrayList<ChartsUser>();
             for (int i = knightList10.size() - 1; i >= 3; i--) {
-                princessList.add(knightList10.get(i));
+                knightList.add(knightList10.get(i));
             }
-            princessList = sortChartUserAtRank(princessList);
+            knightList = sortChartUserAtRank(knightList);
         }
-        return princessList;
+        return knightList;
     }
 
     private static List<ChartsUser> toQueueList3() {
@@ -789,15 +789,15 @@ public class LeanchatUser extends AVUser {
 
     private static List<ChartsUser> toQueueList7() {
         List<ChartsUser> queueList10 = ChartsUser.find(ChartsUser.class, "usertype = ?", "queue");
-        List<ChartsUser> princessList = null;
+        List<ChartsUser> queueList = null;
         if (queueList10.size() > 0) {
-            princessList = new ArrayList<ChartsUser>();
+            queueList = new ArrayList<ChartsUser>();
             for (int i = queueList10.size() - 1; i >= 3; i--) {
-                princessList.add(queueList10.get(i));
+                queueList.add(queueList10.get(i));
             }
-            princessList = sortChartUserAtRank(princessList);
+            queueList = sortChartUserAtRank(queueList);
         }
-        return princessList;
+        return queueList;
     }
 
     private static List<ChartsUser> toPrinceList3() {
@@ -815,31 +815,31 @@ public class LeanchatUser extends AVUser {
 
     private static List<ChartsUser> toPrinceList7() {
         List<ChartsUser> princeList10 = ChartsUser.find(ChartsUser.class, "usertype = ?", "prince");
-        List<ChartsUser> princessList = null;
+        List<ChartsUser> princeList = null;
         if (princeList10.size() > 0) {
-            princessList = new ArrayList<ChartsUser>();
+            princeList = new ArrayList<ChartsUser>();
             for (int i = princeList10.size() - 1; i >= 3; i--) {
-                princessList.add(princeList10.get(i));
+                princeList.add(princeList10.get(i));
             }
-            princessList = sortChartUserAtRank(princessList);
+            princeList = sortChartUserAtRank(princeList);
         }
-        return princessList;
+        return princeList;
     }
 
     /**
      * Sorts the users by rank
      *
-     * @param princessList
+     * @param chartsUsers
      */
-    private static List<ChartsUser> sortChartUserAtRank(List<ChartsUser> princessList) {
+    private static List<ChartsUser> sortChartUserAtRank(List<ChartsUser> chartsUsers) {
         Comparator<ChartsUser> comparator = new Comparator<ChartsUser>() {
             @Override
             public int compare(ChartsUser lhs, ChartsUser rhs) {
                 return lhs.getRank() - rhs.getRank();
             }
         };
-        Collections.sort(princessList, comparator);
-        return princessList;
+        Collections.sort(chartsUsers, comparator);
+        return chartsUsers;
     }
 
     public static HuahuaUser getHuahuaUser(AVUser avUser) {
@@ -979,8 +979,8 @@ public class LeanchatUser extends AVUser {
         return huahuaUser;
     }
 
-    public static void uplaodPic(final String target, final String objecetId, final UploadFileListener mUploadFileListener) {
-        final AVObject avObject = AVObject.createWithoutData("_User", objecetId);
+    public static void uplaodPic(final String target, final String objectId, final UploadFileListener mUploadFileListener) {
+        final AVObject avObject = AVObject.createWithoutData("_User", objectId);
         try {
             final AVFile avFile = AVFile.withAbsoluteLocalPath(TimeUtils.getCurrentTimeInString(TimeUtils.TIME_STEMP_FORMAT), target);
             avFile.saveInBackground(new SaveCallback() {
@@ -1124,9 +1124,9 @@ public class LeanchatUser extends AVUser {
                 AVQuery<AVObject> query = new AVQuery<AVObject>(LOUDSPEAKERPRODUCT);
                 query.findInBackground(new FindCallback<AVObject>() {
                     @Override
-                    public void done(List<AVObject> avUser, AVException e) {
+                    public void done(List<AVObject> products, AVException e) {
                         if (e == null)
-                            subscriber.onNext(avUser);
+                            subscriber.onNext(products);
                         else
                             subscriber.onError(e);
                     }
@@ -1145,23 +1145,23 @@ public class LeanchatUser extends AVUser {
             }
 
             @Override
-            public void onNext(List<AVObject> avUser) {
+            public void onNext(List<AVObject> products) {
                 if (listener != null)
-                    listener.getSpeakInfoSuccess(avUser);
+                    listener.getSpeakInfoSuccess(products);
                 DressUtils.getLoudSpeak.clear();
-                for (AVObject user : avUser) {
+                for (AVObject product : products) {
                     LoudSpeakPro mLoudspeak = new LoudSpeakPro();
-                    mLoudspeak.setMoney((Integer) user.get("money"));
-                    mLoudspeak.setItemName((String) user.get("itemName"));
-                    mLoudspeak.setBonus((Integer) user.get("bonus"));
-                    mLoudspeak.setCount((Integer) user.get("count"));
-                    mLoudspeak.setObjectId(user.getObjectId());
-                    mLoudspeak.setMoneyType((Integer) user.get("moneyType"));
-                    mLoudspeak.setDiscount((Integer) user.get("discount"));
-                    mLoudspeak.setCreatedAt(user.getCreatedAt().toString());
-                    mLoudspeak.setUpdatedAt(user.getUpdatedAt().toString());
+                    mLoudspeak.setMoney((Integer) product.get("money"));
+                    mLoudspeak.setItemName((String) product.get("itemName"));
+                    mLoudspeak.setBonus((Integer) product.get("bonus"));
+                    mLoudspeak.setCount((Integer) product.get("count"));
+                    mLoudspeak.setObjectId(product.getObjectId());
+                    mLoudspeak.setMoneyType((Integer) product.get("moneyType"));
+                    mLoudspeak.setDiscount((Integer) product.get("discount"));
+                    mLoudspeak.setCreatedAt(product.getCreatedAt().toString());
+                    mLoudspeak.setUpdatedAt(product.getUpdatedAt().toString());
                     DressUtils.getLoudSpeak.add(mLoudspeak);
-                    TLog.e(TAG, "DressUtils getLaBaList :" + user.toString() + "size : /nm" + "Loudspeak :" + mLoudspeak.toString());
+                    TLog.e(TAG, "DressUtils getLaBaList :" + product.toString() + "size : /nm" + "Loudspeak :" + mLoudspeak.toString());
                 }
             }
         });
@@ -1277,206 +1277,206 @@ public class LeanchatUser extends AVUser {
 
 
     public static void putDataFromHuahuaUser(HuahuaUser entity) {
-        DataUser knight = new DataUser();
-        knight.setLikeCount(entity.getLikeCount());
-        knight.setPrinceFollowerCount(entity.getPrinceFollowerCount());
-        knight.setSign(entity.getSign());
-        knight.setAge(entity.getAge());
-        knight.setMoney3(entity.getMoney3());
-        knight.setSex(entity.getSex());
-        knight.setPushType(entity.getPushType());
-        knight.setMoney2(entity.getMoney2());
-        knight.setKnightFollowerCount(entity.getKnightFollowerCount());
-        knight.setUsername(entity.getUsername());
-        knight.setDress(entity.getDress());
-        knight.setOcc(entity.getOcc());
-        knight.setSkin(entity.getSkin());
-        knight.setQueueFollowerCount(entity.getQueueFollowerCount());
-        knight.setPrincessFollowerCount(entity.getPrincessFollowerCount());
-        knight.setMoney1(entity.getMoney1());
-        knight.setIsRobot(entity.getIsRobot());
-        knight.setMobilePhoneNumber(entity.getMobilePhoneNumber());
-        knight.setVoiceTime(entity.getVoiceTime());
-        knight.setMobilePhoneVerified(entity.isMobilePhoneVerified());
-        knight.setObjectId(entity.getObjectId());
-        knight.setCreatedAt(entity.getCreatedAt());
-        knight.setUpdatedAt(entity.getUpdatedAt());
-        knight.setNickName(entity.getNickName());
-        knight.setNickNamePinyin(entity.getNickNamePinyin());
-        knight.setAvatar(entity.getAvatar());
-        knight.setVoiceUrl(entity.getVoiceUrl());
-        cacheUser(knight);
+        DataUser dataUser = new DataUser();
+        dataUser.setLikeCount(entity.getLikeCount());
+        dataUser.setPrinceFollowerCount(entity.getPrinceFollowerCount());
+        dataUser.setSign(entity.getSign());
+        dataUser.setAge(entity.getAge());
+        dataUser.setMoney3(entity.getMoney3());
+        dataUser.setSex(entity.getSex());
+        dataUser.setPushType(entity.getPushType());
+        dataUser.setMoney2(entity.getMoney2());
+        dataUser.setKnightFollowerCount(entity.getKnightFollowerCount());
+        dataUser.setUsername(entity.getUsername());
+        dataUser.setDress(entity.getDress());
+        dataUser.setOcc(entity.getOcc());
+        dataUser.setSkin(entity.getSkin());
+        dataUser.setQueueFollowerCount(entity.getQueueFollowerCount());
+        dataUser.setPrincessFollowerCount(entity.getPrincessFollowerCount());
+        dataUser.setMoney1(entity.getMoney1());
+        dataUser.setIsRobot(entity.getIsRobot());
+        dataUser.setMobilePhoneNumber(entity.getMobilePhoneNumber());
+        dataUser.setVoiceTime(entity.getVoiceTime());
+        dataUser.setMobilePhoneVerified(entity.isMobilePhoneVerified());
+        dataUser.setObjectId(entity.getObjectId());
+        dataUser.setCreatedAt(entity.getCreatedAt());
+        dataUser.setUpdatedAt(entity.getUpdatedAt());
+        dataUser.setNickName(entity.getNickName());
+        dataUser.setNickNamePinyin(entity.getNickNamePinyin());
+        dataUser.setAvatar(entity.getAvatar());
+        dataUser.setVoiceUrl(entity.getVoiceUrl());
+        cacheUser(dataUser);
     }
     private static void putDataFromHuahuaUser(List<HuahuaUser> huahuaUserList) {
         for (HuahuaUser entity : huahuaUserList) {
-            DataUser knight = new DataUser();
-            knight.setLikeCount(entity.getLikeCount());
-            knight.setPrinceFollowerCount(entity.getPrinceFollowerCount());
-            knight.setSign(entity.getSign());
-            knight.setAge(entity.getAge());
-            knight.setMoney3(entity.getMoney3());
-            knight.setSex(entity.getSex());
-            knight.setPushType(entity.getPushType());
-            knight.setMoney2(entity.getMoney2());
-            knight.setKnightFollowerCount(entity.getKnightFollowerCount());
-            knight.setUsername(entity.getUsername());
-            knight.setDress(entity.getDress());
-            knight.setOcc(entity.getOcc());
-            knight.setSkin(entity.getSkin());
-            knight.setQueueFollowerCount(entity.getQueueFollowerCount());
-            knight.setPrincessFollowerCount(entity.getPrincessFollowerCount());
-            knight.setMoney1(entity.getMoney1());
-            knight.setIsRobot(entity.getIsRobot());
-            knight.setMobilePhoneNumber(entity.getMobilePhoneNumber());
-            knight.setVoiceTime(entity.getVoiceTime());
-            knight.setMobilePhoneVerified(entity.isMobilePhoneVerified());
-            knight.setObjectId(entity.getObjectId());
-            knight.setCreatedAt(entity.getCreatedAt());
-            knight.setUpdatedAt(entity.getUpdatedAt());
-            knight.setNickName(entity.getNickName());
-            knight.setNickNamePinyin(entity.getNickNamePinyin());
-            knight.setAvatar(entity.getAvatar());
-            knight.setVoiceUrl(entity.getVoiceUrl());
-            cacheUser(knight);
+            DataUser dataUser = new DataUser();
+            dataUser.setLikeCount(entity.getLikeCount());
+            dataUser.setPrinceFollowerCount(entity.getPrinceFollowerCount());
+            dataUser.setSign(entity.getSign());
+            dataUser.setAge(entity.getAge());
+            dataUser.setMoney3(entity.getMoney3());
+            dataUser.setSex(entity.getSex());
+            dataUser.setPushType(entity.getPushType());
+            dataUser.setMoney2(entity.getMoney2());
+            dataUser.setKnightFollowerCount(entity.getKnightFollowerCount());
+            dataUser.setUsername(entity.getUsername());
+            dataUser.setDress(entity.getDress());
+            dataUser.setOcc(entity.getOcc());
+            dataUser.setSkin(entity.getSkin());
+            dataUser.setQueueFollowerCount(entity.getQueueFollowerCount());
+            dataUser.setPrincessFollowerCount(entity.getPrincessFollowerCount());
+            dataUser.setMoney1(entity.getMoney1());
+            dataUser.setIsRobot(entity.getIsRobot());
+            dataUser.setMobilePhoneNumber(entity.getMobilePhoneNumber());
+            dataUser.setVoiceTime(entity.getVoiceTime());
+            dataUser.setMobilePhoneVerified(entity.isMobilePhoneVerified());
+            dataUser.setObjectId(entity.getObjectId());
+            dataUser.setCreatedAt(entity.getCreatedAt());
+            dataUser.setUpdatedAt(entity.getUpdatedAt());
+            dataUser.setNickName(entity.getNickName());
+            dataUser.setNickNamePinyin(entity.getNickNamePinyin());
+            dataUser.setAvatar(entity.getAvatar());
+            dataUser.setVoiceUrl(entity.getVoiceUrl());
+            cacheUser(dataUser);
         }
     }
     private static void putDataFromHuahuaFri(HuaHuaFri entity) {
-        DataUser knight = new DataUser();
-        knight.setLikeCount(entity.getLikeCount());
-        knight.setPrinceFollowerCount(entity.getPrinceFollowerCount());
-        knight.setSign(entity.getSign());
-        knight.setAge(entity.getAge());
-        knight.setMoney3(entity.getMoney3());
-        knight.setSex(entity.getSex());
-        knight.setPushType(entity.getPushType());
-        knight.setMoney2(entity.getMoney2());
-        knight.setKnightFollowerCount(entity.getKnightFollowerCount());
-        knight.setUsername(entity.getUsername());
-        knight.setDress(entity.getDress());
-        knight.setOcc(entity.getOcc());
-        knight.setSkin(entity.getSkin());
-        knight.setQueueFollowerCount(entity.getQueueFollowerCount());
-        knight.setPrincessFollowerCount(entity.getPrincessFollowerCount());
-        knight.setMoney1(entity.getMoney1());
-        knight.setIsRobot(entity.getIsRobot());
-        knight.setMobilePhoneNumber(entity.getMobilePhoneNumber());
-        knight.setVoiceTime(entity.getVoiceTime());
-        knight.setMobilePhoneVerified(entity.isMobilePhoneVerified());
-        knight.setObjectId(entity.getObjectId());
-        knight.setCreatedAt(entity.getCreatedAt());
-        knight.setUpdatedAt(entity.getUpdatedAt());
-        knight.setNickName(entity.getNickName());
-        knight.setNickNamePinyin(entity.getNickNamePinyin());
-        knight.setAvatar(entity.getAvatar());
-        knight.setVoiceUrl(entity.getVoiceUrl());
-        cacheUser(knight);
+        DataUser dataUser = new DataUser();
+        dataUser.setLikeCount(entity.getLikeCount());
+        dataUser.setPrinceFollowerCount(entity.getPrinceFollowerCount());
+        dataUser.setSign(entity.getSign());
+        dataUser.setAge(entity.getAge());
+        dataUser.setMoney3(entity.getMoney3());
+        dataUser.setSex(entity.getSex());
+        dataUser.setPushType(entity.getPushType());
+        dataUser.setMoney2(entity.getMoney2());
+        dataUser.setKnightFollowerCount(entity.getKnightFollowerCount());
+        dataUser.setUsername(entity.getUsername());
+        dataUser.setDress(entity.getDress());
+        dataUser.setOcc(entity.getOcc());
+        dataUser.setSkin(entity.getSkin());
+        dataUser.setQueueFollowerCount(entity.getQueueFollowerCount());
+        dataUser.setPrincessFollowerCount(entity.getPrincessFollowerCount());
+        dataUser.setMoney1(entity.getMoney1());
+        dataUser.setIsRobot(entity.getIsRobot());
+        dataUser.setMobilePhoneNumber(entity.getMobilePhoneNumber());
+        dataUser.setVoiceTime(entity.getVoiceTime());
+        dataUser.setMobilePhoneVerified(entity.isMobilePhoneVerified());
+        dataUser.setObjectId(entity.getObjectId());
+        dataUser.setCreatedAt(entity.getCreatedAt());
+        dataUser.setUpdatedAt(entity.getUpdatedAt());
+        dataUser.setNickName(entity.getNickName());
+        dataUser.setNickNamePinyin(entity.getNickNamePinyin());
+        dataUser.setAvatar(entity.getAvatar());
+        dataUser.setVoiceUrl(entity.getVoiceUrl());
+        cacheUser(dataUser);
     }
     private static void putDataFromHuahuaFri(List<HuaHuaFri> huaHuaFriList) {
         for (HuaHuaFri entity : huaHuaFriList) {
-            DataUser knight = new DataUser();
-            knight.setLikeCount(entity.getLikeCount());
-            knight.setPrinceFollowerCount(entity.getPrinceFollowerCount());
-            knight.setSign(entity.getSign());
-            knight.setAge(entity.getAge());
-            knight.setMoney3(entity.getMoney3());
-            knight.setSex(entity.getSex());
-            knight.setPushType(entity.getPushType());
-            knight.setMoney2(entity.getMoney2());
-            knight.setKnightFollowerCount(entity.getKnightFollowerCount());
-            knight.setUsername(entity.getUsername());
-            knight.setDress(entity.getDress());
-            knight.setOcc(entity.getOcc());
-            knight.setSkin(entity.getSkin());
-            knight.setQueueFollowerCount(entity.getQueueFollowerCount());
-            knight.setPrincessFollowerCount(entity.getPrincessFollowerCount());
-            knight.setMoney1(entity.getMoney1());
-            knight.setIsRobot(entity.getIsRobot());
-            knight.setMobilePhoneNumber(entity.getMobilePhoneNumber());
-            knight.setVoiceTime(entity.getVoiceTime());
-            knight.setMobilePhoneVerified(entity.isMobilePhoneVerified());
-            knight.setObjectId(entity.getObjectId());
-            knight.setCreatedAt(entity.getCreatedAt());
-            knight.setUpdatedAt(entity.getUpdatedAt());
-            knight.setNickName(entity.getNickName());
-            knight.setNickNamePinyin(entity.getNickNamePinyin());
-            knight.setAvatar(entity.getAvatar());
-            knight.setVoiceUrl(entity.getVoiceUrl());
-            cacheUser(knight);
+            DataUser dataUser = new DataUser();
+            dataUser.setLikeCount(entity.getLikeCount());
+            dataUser.setPrinceFollowerCount(entity.getPrinceFollowerCount());
+            dataUser.setSign(entity.getSign());
+            dataUser.setAge(entity.getAge());
+            dataUser.setMoney3(entity.getMoney3());
+            dataUser.setSex(entity.getSex());
+            dataUser.setPushType(entity.getPushType());
+            dataUser.setMoney2(entity.getMoney2());
+            dataUser.setKnightFollowerCount(entity.getKnightFollowerCount());
+            dataUser.setUsername(entity.getUsername());
+            dataUser.setDress(entity.getDress());
+            dataUser.setOcc(entity.getOcc());
+            dataUser.setSkin(entity.getSkin());
+            dataUser.setQueueFollowerCount(entity.getQueueFollowerCount());
+            dataUser.setPrincessFollowerCount(entity.getPrincessFollowerCount());
+            dataUser.setMoney1(entity.getMoney1());
+            dataUser.setIsRobot(entity.getIsRobot());
+            dataUser.setMobilePhoneNumber(entity.getMobilePhoneNumber());
+            dataUser.setVoiceTime(entity.getVoiceTime());
+            dataUser.setMobilePhoneVerified(entity.isMobilePhoneVerified());
+            dataUser.setObjectId(entity.getObjectId());
+            dataUser.setCreatedAt(entity.getCreatedAt());
+            dataUser.setUpdatedAt(entity.getUpdatedAt());
+            dataUser.setNickName(entity.getNickName());
+            dataUser.setNickNamePinyin(entity.getNickNamePinyin());
+            dataUser.setAvatar(entity.getAvatar());
+            dataUser.setVoiceUrl(entity.getVoiceUrl());
+            cacheUser(dataUser);
         }
     }
     public static HuaHuaFri chartsUser2HuahuaFri(ChartsUser entity) {
-        HuaHuaFri knight = new HuaHuaFri();
-        knight.setLikeCount(entity.getLikeCount());
-        knight.setPrinceFollowerCount(entity.getPrinceFollowerCount());
-        knight.setSign(entity.getSign());
-        knight.setAge(entity.getAge());
-        knight.setMoney3(entity.getMoney3());
-        knight.setSex(entity.getSex());
-        knight.setPushType(entity.getPushType());
-        knight.setMoney2(entity.getMoney2());
-        knight.setKnightFollowerCount(entity.getKnightFollowerCount());
-        knight.setUsername(entity.getUsername());
-        knight.setDress(entity.getDress());
-        knight.setOcc(entity.getOcc());
-        knight.setSkin(entity.getSkin());
-        knight.setQueueFollowerCount(entity.getQueueFollowerCount());
-        knight.setPrincessFollowerCount(entity.getPrincessFollowerCount());
-        knight.setMoney1(entity.getMoney1());
-        knight.setIsRobot(entity.getIsRobot());
-        knight.setMobilePhoneNumber(entity.getMobilePhoneNumber());
-        knight.setVoiceTime(entity.getVoiceTime());
-        knight.setMobilePhoneVerified(entity.isMobilePhoneVerified());
-        knight.setObjectId(entity.getObjectId());
-        knight.setCreatedAt(entity.getCreatedAt());
-        knight.setUpdatedAt(entity.getUpdatedAt());
-        knight.setNickName(entity.getNickName());
-        knight.setNickNamePinyin(entity.getNickNamePinyin());
-        knight.setAvatar(entity.getAvatar());
-        knight.setVoiceUrl(entity.getVoiceUrl());
-        return knight;
+        HuaHuaFri friend = new HuaHuaFri();
+        friend.setLikeCount(entity.getLikeCount());
+        friend.setPrinceFollowerCount(entity.getPrinceFollowerCount());
+        friend.setSign(entity.getSign());
+        friend.setAge(entity.getAge());
+        friend.setMoney3(entity.getMoney3());
+        friend.setSex(entity.getSex());
+        friend.setPushType(entity.getPushType());
+        friend.setMoney2(entity.getMoney2());
+        friend.setKnightFollowerCount(entity.getKnightFollowerCount());
+        friend.setUsername(entity.getUsername());
+        friend.setDress(entity.getDress());
+        friend.setOcc(entity.getOcc());
+        friend.setSkin(entity.getSkin());
+        friend.setQueueFollowerCount(entity.getQueueFollowerCount());
+        friend.setPrincessFollowerCount(entity.getPrincessFollowerCount());
+        friend.setMoney1(entity.getMoney1());
+        friend.setIsRobot(entity.getIsRobot());
+        friend.setMobilePhoneNumber(entity.getMobilePhoneNumber());
+        friend.setVoiceTime(entity.getVoiceTime());
+        friend.setMobilePhoneVerified(entity.isMobilePhoneVerified());
+        friend.setObjectId(entity.getObjectId());
+        friend.setCreatedAt(entity.getCreatedAt());
+        friend.setUpdatedAt(entity.getUpdatedAt());
+        friend.setNickName(entity.getNickName());
+        friend.setNickNamePinyin(entity.getNickNamePinyin());
+        friend.setAvatar(entity.getAvatar());
+        friend.setVoiceUrl(entity.getVoiceUrl());
+        return friend;
     }
     private static void putDataFromChartsUser(List<ChartsUser> chartsUsers) {
         for (ChartsUser entity : chartsUsers) {
-            DataUser knight = new DataUser();
-            knight.setLikeCount(entity.getLikeCount());
-            knight.setPrinceFollowerCount(entity.getPrinceFollowerCount());
-            knight.setSign(entity.getSign());
-            knight.setAge(entity.getAge());
-            knight.setMoney3(entity.getMoney3());
-            knight.setSex(entity.getSex());
-            knight.setPushType(entity.getPushType());
-            knight.setMoney2(entity.getMoney2());
-            knight.setKnightFollowerCount(entity.getKnightFollowerCount());
-            knight.setUsername(entity.getUsername());
-            knight.setDress(entity.getDress());
-            knight.setOcc(entity.getOcc());
-            knight.setSkin(entity.getSkin());
-            knight.setQueueFollowerCount(entity.getQueueFollowerCount());
-            knight.setPrincessFollowerCount(entity.getPrincessFollowerCount());
-            knight.setMoney1(entity.getMoney1());
-            knight.setIsRobot(entity.getIsRobot());
-            knight.setMobilePhoneNumber(entity.getMobilePhoneNumber());
-            knight.setVoiceTime(entity.getVoiceTime());
-            knight.setMobilePhoneVerified(entity.isMobilePhoneVerified());
-            knight.setObjectId(entity.getObjectId());
-            knight.setCreatedAt(entity.getCreatedAt());
-            knight.setUpdatedAt(entity.getUpdatedAt());
-            knight.setNickName(entity.getNickName());
-            knight.setNickNamePinyin(entity.getNickNamePinyin());
-            knight.setAvatar(entity.getAvatar());
-            knight.setVoiceUrl(entity.getVoiceUrl());
-            cacheUser(knight);
+            DataUser dataUser = new DataUser();
+            dataUser.setLikeCount(entity.getLikeCount());
+            dataUser.setPrinceFollowerCount(entity.getPrinceFollowerCount());
+            dataUser.setSign(entity.getSign());
+            dataUser.setAge(entity.getAge());
+            dataUser.setMoney3(entity.getMoney3());
+            dataUser.setSex(entity.getSex());
+            dataUser.setPushType(entity.getPushType());
+            dataUser.setMoney2(entity.getMoney2());
+            dataUser.setKnightFollowerCount(entity.getKnightFollowerCount());
+            dataUser.setUsername(entity.getUsername());
+            dataUser.setDress(entity.getDress());
+            dataUser.setOcc(entity.getOcc());
+            dataUser.setSkin(entity.getSkin());
+            dataUser.setQueueFollowerCount(entity.getQueueFollowerCount());
+            dataUser.setPrincessFollowerCount(entity.getPrincessFollowerCount());
+            dataUser.setMoney1(entity.getMoney1());
+            dataUser.setIsRobot(entity.getIsRobot());
+            dataUser.setMobilePhoneNumber(entity.getMobilePhoneNumber());
+            dataUser.setVoiceTime(entity.getVoiceTime());
+            dataUser.setMobilePhoneVerified(entity.isMobilePhoneVerified());
+            dataUser.setObjectId(entity.getObjectId());
+            dataUser.setCreatedAt(entity.getCreatedAt());
+            dataUser.setUpdatedAt(entity.getUpdatedAt());
+            dataUser.setNickName(entity.getNickName());
+            dataUser.setNickNamePinyin(entity.getNickNamePinyin());
+            dataUser.setAvatar(entity.getAvatar());
+            dataUser.setVoiceUrl(entity.getVoiceUrl());
+            cacheUser(dataUser);
         }
     }
 
     /**
      * Xiaomi push ID
      *
-     * @param miPushRegids
+     * @param regid
      */
-    public static void setMiPushRegid(String miPushRegids) {
-        if (!miPushRegid.equals(miPushRegids)) {
-            miPushRegid = miPushRegids;
+    public static void setMiPushRegid(String regid) {
+        if (!miPushRegid.equals(regid)) {
+            miPushRegid = regid;
         }
     }
 
@@ -1603,7 +1603,7 @@ public class LeanchatUser extends AVUser {
     }
 
 
-    public static void getDanmuMessageList(final String limit, final GetDanMuListenter sendListenter) {
+    public static void getDanmuMessageList(final String limit, final GetDanMuListenter listener) {
         Gson gson = new Gson();
         new Thread() {
             Map<String, Object> resultMap = null;
@@ -1622,16 +1622,16 @@ public class LeanchatUser extends AVUser {
                         TLog.e(TAG1, "getDanmuMessage result code"+code);
                         if (code==0) {
                             TLog.e(TAG1, "getDanmuMessage result listenter:");
-                            if (sendListenter != null) {
-                                sendListenter.onGetSuccessed(result);
+                            if (listener != null) {
+                                listener.onGetSuccessed(result);
                                 getUser();
                             }
                         }
                     }
                 } catch (AVException e) {
                     TLog.e(TAG1, "getDanmuMessage AVException :" + e.getMessage());
-                    if (sendListenter != null) {
-                        sendListenter.onGetFailed(resultMap);
+                    if (listener != null) {
+                        listener.onGetFailed(resultMap);
                     }
                     e.printStackTrace();
                 }
