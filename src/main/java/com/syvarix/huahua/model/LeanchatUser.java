@@ -1022,7 +1022,6 @@ public class LeanchatUser extends AVUser {
     }
 
     public static void byDress(final String dressId, final String dressInfo) {
-        Gson gson = new Gson();
         final Map<String, String> parameters = new HashMap<String, String>();
         parameters.put("dressId", dressId);
         new Thread() {
@@ -1545,7 +1544,6 @@ public class LeanchatUser extends AVUser {
     }
 
     public static void signToday(final SignListener signListener) {
-        Gson gson = new Gson();
         new Thread() {
             public void run() {
                 Map<String, String> parameters = new HashMap<String, String>();
@@ -1571,7 +1569,6 @@ public class LeanchatUser extends AVUser {
     }
 
     public static void sendDanmuMessage(final String content, final SendDanMuListenter sendListenter) {
-        Gson gson = new Gson();
         new Thread() {
             Map<String, Object> resultMap = null;
 
@@ -1604,7 +1601,6 @@ public class LeanchatUser extends AVUser {
 
 
     public static void getDanmuMessageList(final String limit, final GetDanMuListenter listener) {
-        Gson gson = new Gson();
         new Thread() {
             Map<String, Object> resultMap = null;
 
@@ -1640,14 +1636,11 @@ public class LeanchatUser extends AVUser {
     }
 
     public static void checkVersion(final String versionString, final int versionCode, final CheckVersionListener listener) {
-        Gson gson = new Gson();
         new Thread() {
             public void run() {
                 Map<String, String> parameters = new HashMap<String, String>();
                 parameters.put("versionString", versionString);
                 parameters.put("versionCode", versionCode + "");
-                Type mType = new TypeToken<VersionUpdate>() {
-                }.getType();
                 try {
                     Map<String, Object> result = AVCloud.callFunction(
                             "checkVersion", parameters);
