@@ -85,8 +85,8 @@ public class HuahuaHomeUser {
             if (obj == null) {
                 ret = false;
             } else if (obj instanceof AVUser) {
-                AVUser mobUser = (AVUser) obj;
-                ret = getPhonenumber().equals(mobUser.getMobilePhoneNumber());
+                AVUser avUser = (AVUser) obj;
+                ret = getPhonenumber().equals(avUser.getMobilePhoneNumber());
             } else if (obj instanceof HuahuaHomeUser) {
                 HuahuaHomeUser homeUser = (HuahuaHomeUser)obj;
                 ret = getUsername().equals(homeUser.getUsername()) && getPhonenumber().equals(homeUser.getPhonenumber());
@@ -111,8 +111,7 @@ public class HuahuaHomeUser {
      * users with equal status keep their input order.
      */
     public static List<HuahuaHomeUser> getSortedHomeUserList(List<HuahuaHomeUser> userlist){
-        HuahuaHomeUser.ComparatorMiaoHomeUser comparator = new HuahuaHomeUser.ComparatorMiaoHomeUser();
-        Collections.sort(userlist, comparator);
+        Collections.sort(userlist, new ComparatorMiaoHomeUser());
         return userlist;
     }
 
