@@ -169,7 +169,6 @@ public class NearFragment extends BaseFragment implements GetNearByListener, Vie
                 if (newGeoPoint != null) {
                     SharedPreferencesUtils.setLocation(getActivity(),newGeoPoint);
                     TLog.e(TAG, "更新位置");
-                    MainActivity activity = (MainActivity)getActivity();
                     MainActivity.updateUserLocation();
                 }
             }
@@ -419,8 +418,8 @@ public class NearFragment extends BaseFragment implements GetNearByListener, Vie
 
         TLog.e(TAG1, "gridAdapter start");
 
-        LoudSpeakerCon mLoudSpeakerCon = LoudSpeakerPool.getInstance(this);
-        mLoudSpeakerCon.alwaysAddDanmu4Loud();
+        LoudSpeakerCon loudSpeakerCon = LoudSpeakerPool.getInstance(this);
+        loudSpeakerCon.alwaysAddDanmu4Loud();
         setMarqueeAction();
     }
 
@@ -440,9 +439,9 @@ public class NearFragment extends BaseFragment implements GetNearByListener, Vie
      * created handler.
      */
     @Override
-    public void onGetNearByResult(NearBean mNearBean) {
+    public void onGetNearByResult(NearBean nearBean) {
         Message msg = Message.obtain();
-        msg.obj = mNearBean;
+        msg.obj = nearBean;
         msg.what = NEAR;
         handler.sendMessage(msg);
     }
@@ -453,10 +452,10 @@ public class NearFragment extends BaseFragment implements GetNearByListener, Vie
      */
     @Override
     public void onGetNearByEx(AVException e) {
-        Message msgs = Message.obtain();
-        msgs.obj = getResources().getString(R.string.near_say_error);
-        msgs.what = LIKEFAILEDBYEX;
-        handler.sendMessage(msgs);
+        Message msg = Message.obtain();
+        msg.obj = getResources().getString(R.string.near_say_error);
+        msg.what = LIKEFAILEDBYEX;
+        handler.sendMessage(msg);
     }
 
     @Override
@@ -490,8 +489,8 @@ public class NearFragment extends BaseFragment implements GetNearByListener, Vie
                         public void onClickPublish(final Dialog dialog, final EditText input, TextView btn) {
                             // Input that is only whitespace is rejected, but the untrimmed text is
                             // what gets sent.
-                            boolean isNull = TextUtils.isEmpty(input.getText().toString().trim());
-                            if (!isNull) {
+                            boolean isBlank = TextUtils.isEmpty(input.getText().toString().trim());
+                            if (!isBlank) {
                                 LeanchatUser.sendDanmuMessage(input.getText().toString(), new SendDanMuListenter() {
                                     @Override
                                     public void onSendSuccessed(final Map<String, Object> map, final String msg) {
@@ -615,9 +614,9 @@ public class NearFragment extends BaseFragment implements GetNearByListener, Vie
                     break;
                 case LIKECOUNT:
                     HashMap<String, Object> map = (HashMap<String, Object>) msg.obj;
-                    Button tv = (Button) map.get("view");
+                    Button likeButton = (Button) map.get("view");
                     main.toast((String) map.get("message"));
-                    tv.setText(String.valueOf(msg.arg1));
+                    likeButton.setText(String.valueOf(msg.arg1));
                     break;
                 case LIKEFAILED:
                     break;
@@ -898,7 +897,7 @@ public class NearFragment extends BaseFragment implements GetNearByListener, Vie
             q.findInBackground(new FindCallback<LeanchatUser>() {
 
                 @Override
-                public void done(List<LeanchatUser> LeanchatUserlist, AVException e) {
+                public void done(List<LeanchatUser> userList, AVException e) {
                     if (e == null) {
                         gridAdapter.notifyDataSetChanged();
                     }
@@ -949,31 +948,31 @@ public class NearFragment extends BaseFragment implements GetNearByListener, Vie
 
             @Override
             public void onHitLikeSuccess(String msg) {
-                Message msgs = Message.obtain();
+                Message message = Message.obtain();
                 Map<String, Object> map = new HashMap<String, Object>();
                 map.put("view", v);
                 map.put("message", msg);
-                msgs.what = LIKECOUNT;
-                msgs.arg1 = list.get(position).getLikeCount() + 1;
-                msgs.obj = map;
-                handler.sendMessage(msgs);
+                message.what = LIKECOUNT;
+                message.arg1 = list.get(position).getLikeCount() + 1;
+                message.obj = map;
+                handler.sendMessage(message);
             }
 
             @Override
             public void onHitLikeFailed(String msg) {
-                Message msgs = Message.obtain();
+                Message message = Message.obtain();
 
-                msgs.obj = msg;
-                msgs.what = LIKEFAILED;
-                handler.sendMessage(msgs);
+                message.obj = msg;
+                message.what = LIKEFAILED;
+                handler.sendMessage(message);
             }
 
             @Override
             public void onHitLikeFailedByEx(AVException e) {
-                Message msgs = Message.obtain();
-                msgs.obj = getResources().getString(R.string.near_say_error);
-                msgs.what = LIKEFAILEDBYEX;
-                handler.sendMessage(msgs);
+                Message message = Message.obtain();
+                message.obj = getResources().getString(R.string.near_say_error);
+                message.what = LIKEFAILEDBYEX;
+                handler.sendMessage(message);
             }
         });
     }
@@ -1007,7 +1006,7 @@ public class NearFragment extends BaseFragment implements GetNearByListener, Vie
      * item shows at once. Text size is 20 dp converted to px.
      */
     public void addDanmaku(boolean islive,boolean isSelf,String msg) {
-        BaseDanmaku danmaku = mContext.mDanmakuFactory.createDanmaku(1);
+        BaseDanmaku danmaku = mContext.mDanmakuFactory.createDanmaku(BaseDanmaku.TYPE_SCROLL_RL);
         if(isSelf){
             danmaku.borderColor = Color.GREEN;
         }
@@ -1125,8 +1124,7 @@ private static String TAG1 = "NearFragment1";
     private void initDanmuConfig() {
         // 设置最大显示行数
         HashMap<Integer, Integer> maxLinesPair = new HashMap<Integer, Integer>();
-        int i = 3;
-        maxLinesPair.put(BaseDanmaku.TYPE_SCROLL_RL, i); // 滚动弹幕最大显示3行
+        maxLinesPair.put(BaseDanmaku.TYPE_SCROLL_RL, 3); // 滚动弹幕最大显示3行
         // 设置是否禁止重叠
         HashMap<Integer, Boolean> overlappingEnablePair = new HashMap<Integer, Boolean>();
         overlappingEnablePair.put(BaseDanmaku.TYPE_SCROLL_RL, true);
