@@ -108,7 +108,7 @@ public class FriendFragment extends BaseFragment implements OnGetMyFriendsListen
     }
 
     @Override
-    public void onGetFriendsSuccess(FriList mFriList) {
+    public void onGetFriendsSuccess(FriList friList) {
         // 这里获取到的是所有的好友
         Message msg = Message.obtain();
         msg.what = 0;
