@@ -14,28 +14,28 @@ import java.util.List;
 
 /**
  * Views of the outfit strip in My info: one per outfit image, with its price in coins or the
- * owned mark. Position i shows image mDatas[i] and the product dressProduct[i].
+ * owned mark. Position i shows image imageIds[i] and the product dressProduct[i].
  */
 public class EnableHorizontalScrollViewAdapter {
     private final LayoutInflater inflater;
-    private final List<Integer> mDatas;
+    private final List<Integer> imageIds;
     private final List<DressProduct.ListEntity> dressProduct;
 
-    public EnableHorizontalScrollViewAdapter(Context context, List<Integer> mDatas, List<DressProduct.ListEntity> dressProduct) {
+    public EnableHorizontalScrollViewAdapter(Context context, List<Integer> imageIds, List<DressProduct.ListEntity> dressProduct) {
         this.inflater = LayoutInflater.from(context);
-        this.mDatas = mDatas;
+        this.imageIds = imageIds;
         this.dressProduct = dressProduct;
     }
 
     public int getCount() {
-        return mDatas.size();
+        return imageIds.size();
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_dress, parent, false);
         }
-        ((ImageView) convertView.findViewById(R.id.iv_dress_item)).setImageResource(mDatas.get(position));
+        ((ImageView) convertView.findViewById(R.id.iv_dress_item)).setImageResource(imageIds.get(position));
         TextView price = (TextView) convertView.findViewById(R.id.tv_dress_price);
         DressProduct.ListEntity dress = dressProduct.get(position);
         if (dress.getIsbuy() == 1) {

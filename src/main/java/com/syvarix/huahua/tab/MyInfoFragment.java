@@ -306,26 +306,26 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * Builds the dress strip from the sorted list. A click position indexes both mDatas and
+     * Builds the dress strip from the sorted list. A click position indexes both imageIds and
      * dressProduct, which hold only the dresses that have a drawable for the current occ.
      */
     private void changeProduct(final List<DressProduct.ListEntity> list) {
-        final List<Integer> mDatas = new ArrayList<Integer>();
+        final List<Integer> imageIds = new ArrayList<Integer>();
         if (list != null) {
             final List<DressProduct.ListEntity> dressProduct = new ArrayList<DressProduct.ListEntity>();
             for (final DressProduct.ListEntity dress : DressUtils.dressProductSort(list)) {
                 TLog.e(TAG, "dressMap : dress -" + dress.toString());
 
                 // A missing key counts as 0, and 0 is never added. A dress with no drawable for
-                // this occ is left out of mDatas and dressProduct both.
-                int i = dressMap.get(String.format("%s_%s", occ, dress.getDressId())) == null ? 0 : dressMap.get(String.format("%s_%s", occ, dress.getDressId()));
-                TLog.e(TAG, "id :" + i + "key : -" + String.format("%s_%s", occ, dress.getDressId()));
-                if (i != 0) {
-                    mDatas.add(i);
+                // this occ is left out of imageIds and dressProduct both.
+                int imageId = dressMap.get(String.format("%s_%s", occ, dress.getDressId())) == null ? 0 : dressMap.get(String.format("%s_%s", occ, dress.getDressId()));
+                TLog.e(TAG, "id :" + imageId + "key : -" + String.format("%s_%s", occ, dress.getDressId()));
+                if (imageId != 0) {
+                    imageIds.add(imageId);
                     dressProduct.add(dress);
                 }
             }
-            mHorizontalAdapter = new EnableHorizontalScrollViewAdapter(getActivity(), mDatas, dressProduct);
+            mHorizontalAdapter = new EnableHorizontalScrollViewAdapter(getActivity(), imageIds, dressProduct);
             idHorizontalScrollView.setParent(llMyinfo);
             idHorizontalScrollView.setOnItemClickListener(new EnableHorizontalScrollView.OnItemClickListener() {
                 @Override
@@ -334,7 +334,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
                     // Any other value ignores the tap.
                     if (dressProduct.get(position).getIsbuy() == 1) {
                         Integer imgTemp = dressMap.get(String.format("%s_%s", occ, huahuaUser.getDress()));
-                        int imgChange = mDatas.get(position);
+                        int imgChange = imageIds.get(position);
                         saveDressId = dressProduct.get(position).getDressId();
                         ivContent.setImageResource(imgChange);
                         Message msg = Message.obtain();
@@ -359,8 +359,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
         Message msg = Message.obtain();
         msg.what = CHANGEMYINFO;
         // The AVUser is converted here, so the handler receives a ready HuahuaUser.
-        HuahuaUser huahuaUser = LeanchatUser.getHuahuaUser(avUser);
-        msg.obj = huahuaUser;
+        msg.obj = LeanchatUser.getHuahuaUser(avUser);
         handler.sendMessage(msg);
     }
 

@@ -22,7 +22,7 @@ public class EnableHorizontalScrollView extends HorizontalScrollView
 	private EnableHorizontalScrollViewAdapter mAdapter;
 	private LinearLayout mContainer;
 	private OnItemClickListener mOnClickListener;
-	private CustomScrollView llMyinfo;
+	private CustomScrollView parentScrollView;
 	private Map<View, Integer> mViewPos = new HashMap<View, Integer>();
 
 	public EnableHorizontalScrollView(Context context) {
@@ -51,16 +51,15 @@ public class EnableHorizontalScrollView extends HorizontalScrollView
 		// before new ones are added.
 		mContainer = (LinearLayout) getChildAt(0);
 		mContainer.removeAllViews();
-		int viewCounts = adapter.getCount();
-		initView(viewCounts);
+		initView(adapter.getCount());
 	}
 
 	/**
 	 * Builds all views at once with no recycling. Each view's index is recorded so that onClick
 	 * can report it.
 	 */
-	public void initView(int mCountOneScreen) {
-		for (int i = 0; i < mCountOneScreen; i++) {
+	public void initView(int count) {
+		for (int i = 0; i < count; i++) {
 			View view = mAdapter.getView(i, null, mContainer);
 			view.setOnClickListener(this);
 			mContainer.addView(view);
@@ -75,18 +74,18 @@ public class EnableHorizontalScrollView extends HorizontalScrollView
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			setParentScrollAble(false);
-			if (llMyinfo != null)
-				llMyinfo.setParentScrollAble(false);
+			if (parentScrollView != null)
+				parentScrollView.setParentScrollAble(false);
 			break;
 		case MotionEvent.ACTION_MOVE:
 			setParentScrollAble(false);
-			if (llMyinfo != null)
-				llMyinfo.setParentScrollAble(false);
+			if (parentScrollView != null)
+				parentScrollView.setParentScrollAble(false);
 			break;
 		case MotionEvent.ACTION_CANCEL:
 			setParentScrollAble(false);
-			if (llMyinfo != null)
-				llMyinfo.setParentScrollAble(false);
+			if (parentScrollView != null)
+				parentScrollView.setParentScrollAble(false);
 			break;
 
 		}
@@ -101,8 +100,8 @@ public class EnableHorizontalScrollView extends HorizontalScrollView
 		}
 	}
 
-	public void setOnItemClickListener(OnItemClickListener mOnClickListener) {
-		this.mOnClickListener = mOnClickListener;
+	public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+		this.mOnClickListener = onItemClickListener;
 	}
 
 	/**
@@ -112,8 +111,8 @@ public class EnableHorizontalScrollView extends HorizontalScrollView
 		void onClick(View view, int pos);
 	}
 
-	public void setParent(CustomScrollView llMyinfo) {
-		this.llMyinfo = llMyinfo;
+	public void setParent(CustomScrollView parentScrollView) {
+		this.parentScrollView = parentScrollView;
 	}
 
 	/**
