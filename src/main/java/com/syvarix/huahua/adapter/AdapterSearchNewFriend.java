@@ -20,14 +20,14 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.List;
 
 public class AdapterSearchNewFriend extends BaseAdapter {
-    List<AVUser> lists;
+    List<AVUser> users;
     LayoutInflater inflater;
 
     /**
      * list must not be null; its size is logged at once.
      */
     public AdapterSearchNewFriend(Context context, List<AVUser> list) {
-        this.lists = list;
+        this.users = list;
         TLog.e("SearchNewFriendActivity", "list :" + list.size());
         inflater = LayoutInflater.from(context);
     }
@@ -37,23 +37,23 @@ public class AdapterSearchNewFriend extends BaseAdapter {
      * must call notifyDataSetChanged themselves.
      */
     public void setList(List<AVUser> list) {
-        this.lists.clear();
-        this.lists = list;
+        this.users.clear();
+        this.users = list;
     }
 
     @Override
     public int getCount() {
-        return lists.size();
+        return users.size();
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return (Object) lists.get(arg0);
+    public Object getItem(int position) {
+        return users.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -66,7 +66,7 @@ public class AdapterSearchNewFriend extends BaseAdapter {
             convertView = inflater.inflate(R.layout.item_new_friend_detail, null);
             holder.nameTextView = (TextView) convertView
                     .findViewById(R.id.friend_detail_name_textview);
-            holder.aeraTextView = (TextView) convertView.findViewById(R.id.aera_textview);
+            holder.occTextView = (TextView) convertView.findViewById(R.id.aera_textview);
             holder.sexImageView = (ImageView) convertView.findViewById(R.id.sex_image);
             holder.headCircularImageView = (CircleImageView) convertView.findViewById(R.id.head_icon_image);
             holder.stateImageView = (ImageView) convertView.findViewById(R.id.add_state);
@@ -76,14 +76,14 @@ public class AdapterSearchNewFriend extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        AVUser user = lists.get(position);
+        AVUser user = users.get(position);
 
         // A missing nickName shows as an empty name.
         holder.nameTextView.setText(user.get("nickName") == null ? "" : user.get("nickName").toString());
 
         // Every user needs a sex value, since toString is called on it; "0" shows the boy icon,
         // any other value the girl icon.
-        if (lists.get(position).get("sex").toString().equals("0")) {
+        if (users.get(position).get("sex").toString().equals("0")) {
             holder.sexImageView.setImageResource(R.mipmap.boy_1);
         } else {
             holder.sexImageView.setImageResource(R.mipmap.girl_1);
@@ -91,22 +91,22 @@ public class AdapterSearchNewFriend extends BaseAdapter {
 
         // A missing or empty isAdded marks the row as the user themself, so the add icon is
         // hidden.
-        if (TextUtils.isEmpty(lists.get(position).getString("isAdded"))) {
+        if (TextUtils.isEmpty(users.get(position).getString("isAdded"))) {
             holder.stateImageView.setVisibility(View.INVISIBLE);
             holder.stateTextView.setText("自己");
         } else {
-            if (lists.get(position).get("isAdded").equals("0")) {
+            if (users.get(position).get("isAdded").equals("0")) {
                 holder.stateImageView.setImageResource(R.mipmap.add_state_add);
                 holder.stateImageView.setVisibility(View.VISIBLE);
                 holder.stateTextView.setText("未添加");
-            } else if (lists.get(position).get("isAdded").equals("1")) {
+            } else if (users.get(position).get("isAdded").equals("1")) {
                 holder.stateImageView.setImageResource(R.mipmap.right);
                 holder.stateImageView.setVisibility(View.VISIBLE);
                 holder.stateTextView.setText("已添加");
             }
         }
 
-        String headUrl = (String) lists.get(position).get("avatar");
+        String headUrl = (String) users.get(position).get("avatar");
         // Without an avatar URL no image load is started; a reused row drops its earlier one.
         if (!TextUtils.isEmpty(headUrl)) {
             ImageLoader.getInstance().displayImage(headUrl,
@@ -117,7 +117,7 @@ public class AdapterSearchNewFriend extends BaseAdapter {
             holder.headCircularImageView.setImageResource(R.mipmap.img_avatar_default);
         }
 
-        holder.aeraTextView.setText(Constants.getOccStr(lists.get(position).getInt("occ")));
+        holder.occTextView.setText(Constants.getOccStr(users.get(position).getInt("occ")));
 
 
         return convertView;
@@ -126,7 +126,7 @@ public class AdapterSearchNewFriend extends BaseAdapter {
     class ViewHolder {
         TextView nameTextView;
         ImageView sexImageView;
-        TextView aeraTextView;
+        TextView occTextView;
         CircleImageView headCircularImageView;
         ImageView stateImageView;
         TextView stateTextView;
