@@ -70,7 +70,7 @@ public class ContactHeaderItemHolder extends CommonHeaderItemHolder {
     public void bindData(Object data) {
         initView(data);
         TLog.e(TAG, "ContactHeaderItemHolder" + " contactItem");
-        ImageLoader.getInstance().displayImage("drawable://2130903081", avatarView, PhotoUtils.avatarImageOptions);
+        ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.add_state_add, avatarView, PhotoUtils.avatarImageOptions);
         avatarView.setBorderColor(Constants.imageBounds[0]);
         nameView.setText("添加新的好友");
     }
