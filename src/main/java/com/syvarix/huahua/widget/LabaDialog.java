@@ -77,12 +77,12 @@ public class LabaDialog extends Dialog implements View.OnClickListener {
      * @return LabaDialog
      */
     public static LabaDialog createDialog(Context context, BuyLoudSpeakerListener listener) {
-        LabaDialog mProgressDialog = new LabaDialog(context, listener);
-        mProgressDialog.setContentView(R.layout.dialog_buy_laba);
+        LabaDialog dialog = new LabaDialog(context, listener);
+        dialog.setContentView(R.layout.dialog_buy_laba);
         // Centres the window after the content view is set.
-        mProgressDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
+        dialog.getWindow().getAttributes().gravity = Gravity.CENTER;
 
-        return mProgressDialog;
+        return dialog;
     }
 
     @Override
@@ -196,19 +196,19 @@ public class LabaDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * The prompt is an AlertDialog, so mContext must be able to show windows. Confirm opens
+     * The prompt is an AlertDialog, so context must be able to show windows. Confirm opens
      * RechargeAcitvity.
      */
-    private void goRecharge(final Context mContext) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-        builder.setMessage(mContext.getResources().getString(R.string.get_xgb));
+    private void goRecharge(final Context context) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setMessage(context.getResources().getString(R.string.get_xgb));
         builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                Intent recharge = new Intent(mContext, RechargeAcitvity.class);
-                mContext.startActivity(recharge);
+                Intent recharge = new Intent(context, RechargeAcitvity.class);
+                context.startActivity(recharge);
             }
         });
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {

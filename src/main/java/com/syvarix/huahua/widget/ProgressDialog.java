@@ -45,11 +45,11 @@ public class ProgressDialog extends Dialog {
      * @return ProgressDialog
      */
     public static ProgressDialog createDialog(Context context) {
-        ProgressDialog mProgressDialog = new ProgressDialog(context);
-        mProgressDialog.setContentView(R.layout.dialog_progress);
-        mProgressDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
+        ProgressDialog dialog = new ProgressDialog(context);
+        dialog.setContentView(R.layout.dialog_progress);
+        dialog.getWindow().getAttributes().gravity = Gravity.CENTER;
 
-        return mProgressDialog;
+        return dialog;
     }
 
 }

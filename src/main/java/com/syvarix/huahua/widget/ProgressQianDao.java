@@ -69,9 +69,9 @@ public class ProgressQianDao extends Dialog {
             case 1:
                 if (!TextUtils.isEmpty(mQuantity)) {
                     // Quantity "10" looks up "4_10". A missing key leaves the image unchanged.
-                    Integer resSpecia = DressUtils.qdMap.get(String.format("%s_%s", 4, mQuantity));
-                    if (resSpecia != null)
-                        body.setImageResource(resSpecia);
+                    Integer resSpecial = DressUtils.qdMap.get(String.format("%s_%s", 4, mQuantity));
+                    if (resSpecial != null)
+                        body.setImageResource(resSpecial);
                 }
                 break;
 
@@ -115,10 +115,10 @@ public class ProgressQianDao extends Dialog {
         mQuantity = quantity;
         mOcc = occ;
         TLog.e(TAG, "type :" + mType + " tag :" + mTag + " xgb: " + isXgb + " quantity:" + mQuantity + " Occ :" + mOcc);
-        ProgressQianDao mProgressQianDao = new ProgressQianDao(context);
-        mProgressQianDao.setContentView(R.layout.progress_qiandao);
-        mProgressQianDao.getWindow().getAttributes().gravity = Gravity.CENTER;
+        ProgressQianDao dialog = new ProgressQianDao(context);
+        dialog.setContentView(R.layout.progress_qiandao);
+        dialog.getWindow().getAttributes().gravity = Gravity.CENTER;
 
-        return mProgressQianDao;
+        return dialog;
     }
 }
