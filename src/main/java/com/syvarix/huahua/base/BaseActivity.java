@@ -132,14 +132,14 @@ public abstract class BaseActivity extends FragmentActivity {
     /**
      * Once any MainActivity is tracked, no further activities are added.
      */
-    public static void addActivity(Activity mActivity) {
+    public static void addActivity(Activity activity) {
 
-        for (Activity mac : mActivities) {
-            if (mac instanceof MainActivity)
+        for (Activity tracked : mActivities) {
+            if (tracked instanceof MainActivity)
                 return;
         }
 
-        mActivities.add(mActivity);
+        mActivities.add(activity);
     }
 
     /**
@@ -149,8 +149,8 @@ public abstract class BaseActivity extends FragmentActivity {
         mActivities.remove(mActivities.get(mActivities.size() - 1));
     }
 
-    public static void removeActivity(Activity mActivity) {
-        mActivities.remove(mActivity);
+    public static void removeActivity(Activity activity) {
+        mActivities.remove(activity);
     }
 
 
@@ -196,7 +196,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
         Field field = null;
 
-        int x = 0, sbar = 0;
+        int resourceId = 0, statusBarHeight = 0;
 
         try {
 
@@ -206,17 +206,17 @@ public abstract class BaseActivity extends FragmentActivity {
 
             field = c.getField("status_bar_height");
 
-            x = Integer.parseInt(field.get(obj).toString());
+            resourceId = Integer.parseInt(field.get(obj).toString());
 
-            sbar = getResources().getDimensionPixelSize(x);
+            statusBarHeight = getResources().getDimensionPixelSize(resourceId);
 
-        } catch (Exception e1) {
+        } catch (Exception e) {
 
-            e1.printStackTrace();
+            e.printStackTrace();
 
         }
 
-        return sbar;
+        return statusBarHeight;
     }
 
     /**
@@ -362,8 +362,8 @@ public abstract class BaseActivity extends FragmentActivity {
 
     }
 
-    public void toast(String str) {
-        Toast.makeText(this, str, Toast.LENGTH_SHORT).show();
+    public void toast(String text) {
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
     }
 
 
@@ -391,9 +391,9 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        boolean contorl = (this instanceof BaseDataActivity || this instanceof RecordActivity || this instanceof OccActivity);
+        boolean control = (this instanceof BaseDataActivity || this instanceof RecordActivity || this instanceof OccActivity);
 
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0) && contorl) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0) && control) {
             activityControl(this, true);
             return true;
         }
@@ -439,9 +439,9 @@ public abstract class BaseActivity extends FragmentActivity {
      * Gives one line per entry, such as "versionCode=12\n", in HashMap order, which is
      * unspecified.
      */
-    public String getDeviceInfo(Context mContext) {
+    public String getDeviceInfo(Context context) {
         StringBuffer sb = new StringBuffer();
-        Map<String, String> infos = collectDeviceInfo(mContext);
+        Map<String, String> infos = collectDeviceInfo(context);
         for (Map.Entry<String, String> entry : infos.entrySet()) {
             String key = entry.getKey();
             String value = entry.getValue();

@@ -35,7 +35,7 @@ public class BaseApplication extends Application {
     private static Context appContext;
     private static int mainThreadId;
     private static Thread mainThread;
-    private static Handler handlers;
+    private static Handler mainHandler;
     private static HuahuaMiPushMessageReceiver.DemoHandler handler = null;
 
     @Override
@@ -46,7 +46,7 @@ public class BaseApplication extends Application {
         mainThreadId = android.os.Process.myTid();
         mainThread = Thread.currentThread();
         // Created on the main thread in onCreate, so the handler posts to the main looper.
-        handlers = new Handler();
+        mainHandler = new Handler();
 
         SugarContext.init(this);
         SDKInitializer.initialize(getApplicationContext());
@@ -129,7 +129,7 @@ public class BaseApplication extends Application {
     }
 
     public static Handler getHandlers() {
-        return handlers;
+        return mainHandler;
     }
 
     public static HuahuaMiPushMessageReceiver.DemoHandler getHandler() {
