@@ -13,15 +13,15 @@ import com.avoscloud.leanchatlib.utils.PhotoUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class PicLoader extends Dialog {
-    private static PicLoader mProgressDialog = null;
+    private static PicLoader lastDialog = null;
     private ImageView mImageView;
     private String mUrl ;
     private Context mContext ;
 
-    public PicLoader(Context context, String Url) {
+    public PicLoader(Context context, String url) {
         super(context, R.style.CustomProgressDialog);
         mContext = context ;
-        mUrl = Url ;
+        mUrl = url ;
     }
 
     @Override
@@ -33,11 +33,11 @@ public class PicLoader extends Dialog {
     public void onWindowFocusChanged(boolean hasFocus) {
         // The views are looked up on the dialog last built by createDialog, not on this instance;
         // before createDialog runs, nothing is set up.
-        if (mProgressDialog == null) {
+        if (lastDialog == null) {
             return;
         }
 
-        ImageView imageview = (ImageView) mProgressDialog.findViewById(R.id.imageview);
+        ImageView imageview = (ImageView) lastDialog.findViewById(R.id.imageview);
         imageview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -60,10 +60,10 @@ public class PicLoader extends Dialog {
      * sets none.
      */
     public static PicLoader createDialog(Context context,String url) {
-        mProgressDialog = new PicLoader(context,url);
-        mProgressDialog.setContentView(R.layout.dialog_progress);
-        mProgressDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
-        return mProgressDialog;
+        lastDialog = new PicLoader(context,url);
+        lastDialog.setContentView(R.layout.dialog_progress);
+        lastDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
+        return lastDialog;
     }
 
 }
