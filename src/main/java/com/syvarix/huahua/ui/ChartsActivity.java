@@ -41,7 +41,7 @@ public class ChartsActivity extends BaseActivity implements
 		RadioGroup.OnCheckedChangeListener, ChartsAddListener {
 
 	private View rootView;
-	private View view;
+	private View headerView;
 	private CircleImageView civ_header_img1;
 	private CircleImageView civ_header_img2;
 	private CircleImageView civ_header_img3;
@@ -64,7 +64,7 @@ public class ChartsActivity extends BaseActivity implements
 	private List<ChartsUser> list = new ArrayList<ChartsUser>();
 	private List<ChartsUser> headList = new ArrayList<ChartsUser>();
 	private List<HuaHuaFri> friends = new ArrayList<HuaHuaFri>();
-	private int PAGETAG = R.id.rb_1;
+	private int pageTag = R.id.rb_1;
 
 	@Override
 	public View createRootView(Bundle savedInstanceState) {
@@ -77,7 +77,7 @@ public class ChartsActivity extends BaseActivity implements
 		notifyTitle();
 		rg = (RadioGroup) C.v(R.id.rg_controlBar);
 		listview = (ListView) C.v(R.id.listview);
-		view = UIUtils.inflate(R.layout.charts_header);
+		headerView = UIUtils.inflate(R.layout.charts_header);
 		initHeader();
 
 	}
@@ -95,7 +95,7 @@ public class ChartsActivity extends BaseActivity implements
 			mChartsListViewAdapter.setChartsAddListener(this);
 			// The header must be added before setAdapter. ListView before API 19 rejects header
 			// views added after an adapter is set.
-			listview.addHeaderView(view);
+			listview.addHeaderView(headerView);
 			listview.setAdapter(mChartsListViewAdapter);
 		}
 	}
@@ -108,7 +108,7 @@ public class ChartsActivity extends BaseActivity implements
 		friends = HuaHuaFri.listAll(HuaHuaFri.class);
 		switch (checkedId) {
 		case R.id.rb_1:
-			PAGETAG = R.id.rb_1;
+			pageTag = R.id.rb_1;
 			// The adapter reads the list field on every call, so replacing the field and then
 			// notifying is enough to show the new chart.
 			list.clear();
@@ -120,7 +120,7 @@ public class ChartsActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.rb_2:
-			PAGETAG = R.id.rb_2;
+			pageTag = R.id.rb_2;
 			list.clear();
 			headList = orEmpty(LeanchatUser.getPrinceList3());
 			list = orEmpty(LeanchatUser.getPrinceList7());
@@ -130,7 +130,7 @@ public class ChartsActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.rb_3:
-			PAGETAG = R.id.rb_3;
+			pageTag = R.id.rb_3;
 			list.clear();
 			headList = orEmpty(LeanchatUser.getQueueList3());
 			list = orEmpty(LeanchatUser.getQueueList7());
@@ -140,7 +140,7 @@ public class ChartsActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.rb_4:
-			PAGETAG = R.id.rb_4;
+			pageTag = R.id.rb_4;
 			list.clear();
 			headList = orEmpty(LeanchatUser.getKnightList3());
 			list = orEmpty(LeanchatUser.getKnightList7());
@@ -162,14 +162,14 @@ public class ChartsActivity extends BaseActivity implements
 	}
 
 	/**
-	 * The what codes are shared with the callbacks. -100 is a greeting result, where a null obj
+	 * The what codes are shared with the callbacks. Constants.SEYHEY is a greeting result, where a null obj
 	 * means success and picks the near_say text. -101 is an add-friend result whose map carries
 	 * the clicked "View" and a "msg" to toast. -102 is a failed add-friend request.
 	 */
 	Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case -100:
+			case Constants.SEYHEY:
 				if (msg.obj == null) {
 					toast(getResources().getString(R.string.near_say));
 				} else {
@@ -196,7 +196,7 @@ public class ChartsActivity extends BaseActivity implements
 	 * requests. It is made clickable again only on failure.
 	 */
 	@Override
-	public void onClick(final View v, final int poisition, final ChartsUser user) {
+	public void onClick(final View v, final int position, final ChartsUser user) {
 		((Button) v).setClickable(false);
 		LeanchatUser.addFriend(LeanchatUser.getCurrentUserId(),
 				user.getObjectId(), new AddFriendListener() {
@@ -242,27 +242,27 @@ public class ChartsActivity extends BaseActivity implements
 	}
 
 	private void initHeader() {
-		charts_1 = (LinearLayout) view.findViewById(R.id.charts_1);
-		charts_2 = (LinearLayout) view.findViewById(R.id.charts_2);
-		charts_3 = (LinearLayout) view.findViewById(R.id.charts_3);
-		civ_header_img3 = (CircleImageView) view
+		charts_1 = (LinearLayout) headerView.findViewById(R.id.charts_1);
+		charts_2 = (LinearLayout) headerView.findViewById(R.id.charts_2);
+		charts_3 = (LinearLayout) headerView.findViewById(R.id.charts_3);
+		civ_header_img3 = (CircleImageView) headerView
 				.findViewById(R.id.civ_header_img3);
-		civ_header_img1 = (CircleImageView) view
+		civ_header_img1 = (CircleImageView) headerView
 				.findViewById(R.id.civ_header_img1);
-		civ_header_img2 = (CircleImageView) view
+		civ_header_img2 = (CircleImageView) headerView
 				.findViewById(R.id.civ_header_img2);
-		tv_header_rank1 = (TextView) view.findViewById(R.id.tv_header_rank1);
-		tv_header_rank2 = (TextView) view.findViewById(R.id.tv_header_rank2);
-		tv_header_rank3 = (TextView) view.findViewById(R.id.tv_header_rank3);
-		tv_header_nickname1 = (TextView) view
+		tv_header_rank1 = (TextView) headerView.findViewById(R.id.tv_header_rank1);
+		tv_header_rank2 = (TextView) headerView.findViewById(R.id.tv_header_rank2);
+		tv_header_rank3 = (TextView) headerView.findViewById(R.id.tv_header_rank3);
+		tv_header_nickname1 = (TextView) headerView
 				.findViewById(R.id.tv_header_nickname1);
-		tv_header_nickname2 = (TextView) view
+		tv_header_nickname2 = (TextView) headerView
 				.findViewById(R.id.tv_header_nickname2);
-		tv_header_nickname3 = (TextView) view
+		tv_header_nickname3 = (TextView) headerView
 				.findViewById(R.id.tv_header_nickname3);
-		tv_header_zan1 = (TextView) view.findViewById(R.id.tv_header_zan1);
-		tv_header_zan2 = (TextView) view.findViewById(R.id.tv_header_zan2);
-		tv_header_zan3 = (TextView) view.findViewById(R.id.tv_header_zan3);
+		tv_header_zan1 = (TextView) headerView.findViewById(R.id.tv_header_zan1);
+		tv_header_zan2 = (TextView) headerView.findViewById(R.id.tv_header_zan2);
+		tv_header_zan3 = (TextView) headerView.findViewById(R.id.tv_header_zan3);
 	}
 
 	/**
@@ -459,7 +459,7 @@ public class ChartsActivity extends BaseActivity implements
 						LeanchatUser.addHeySet(objectId);
 					}
 					Message msg = Message.obtain();
-					msg.what = -100;
+					msg.what = Constants.SEYHEY;
 					msg.obj = e;
 					handler.sendMessage(msg);
 				}
