@@ -190,9 +190,9 @@ public class AddNewFriendActivity extends BaseActivity {
             switch (msg.what) {
                 case 0:
                     Toast.makeText(AddNewFriendActivity.this, "添加好友成功", Toast.LENGTH_LONG).show();
-                    HuahuaHomeUser huahuaUser = (HuahuaHomeUser) msg.obj;
-                    if (huahuaUser != null) {
-                        huahuaUser.setStatus(HuahuaHomeUser.HuahuaUserStatus.ADDED);
+                    HuahuaHomeUser homeUser = (HuahuaHomeUser) msg.obj;
+                    if (homeUser != null) {
+                        homeUser.setStatus(HuahuaHomeUser.HuahuaUserStatus.ADDED);
                         adapter.notifyDataSetChanged();
                     }
                     break;

@@ -33,8 +33,8 @@ public class BaseDataActivity extends BaseActivity implements View.OnClickListen
     private Button btn_next;
     private InputMethodManager imm;
     View vMasker;
-    OptionsPickerView sexPvOptions1;
-    OptionsPickerView agePvOptions2;
+    OptionsPickerView sexPvOptions;
+    OptionsPickerView agePvOptions;
 
     private ArrayList<String> sexList = new ArrayList<String>();
     private ArrayList<String> ageList = new ArrayList<String>();
@@ -80,10 +80,10 @@ public class BaseDataActivity extends BaseActivity implements View.OnClickListen
         iv_age_more.setOnClickListener(this);
         btn_next.setOnClickListener(this);
 
-        sexPvOptions1 = myOptionsPickerView(sexList);
-        agePvOptions2 = myOptionsPickerView(ageList);
+        sexPvOptions = myOptionsPickerView(sexList);
+        agePvOptions = myOptionsPickerView(ageList);
 
-        sexPvOptions1.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
+        sexPvOptions.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
                 // options1 indexes the same list the picker was built from.
@@ -92,7 +92,7 @@ public class BaseDataActivity extends BaseActivity implements View.OnClickListen
                 vMasker.setVisibility(View.GONE);
             }
         });
-        agePvOptions2.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
+        agePvOptions.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
                 age = ageList.get(options1);
@@ -108,11 +108,11 @@ public class BaseDataActivity extends BaseActivity implements View.OnClickListen
             case R.id.iv_sex_more:
                 // Closes the soft keyboard so it does not cover the picker.
                 imm.hideSoftInputFromWindow(et_name.getWindowToken(), 0);
-                sexPvOptions1.show();
+                sexPvOptions.show();
                 break;
             case R.id.iv_age_more:
                 imm.hideSoftInputFromWindow(et_name.getWindowToken(), 0);
-                agePvOptions2.show();
+                agePvOptions.show();
                 break;
             case R.id.btn_next:
 

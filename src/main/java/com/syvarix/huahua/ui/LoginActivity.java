@@ -42,8 +42,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             // empty one is saved and nothing is opened on this launch.
             HuahuaRegister huahuaRegister = HuahuaRegister.findById(HuahuaRegister.class, 1);
             if (huahuaRegister == null) {
-                HuahuaRegister huahuaRegister1 = new HuahuaRegister();
-                huahuaRegister1.save();
+                new HuahuaRegister().save();
             } else {
                 TLog.i(TAG,"huahuaRegister :"+ huahuaRegister.toString()+"currentUserId :"+LeanchatUser.getCurrentUserId());
                 // Status 1 takes the chat path: the client is opened for the current user and the

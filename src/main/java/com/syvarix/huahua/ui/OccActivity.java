@@ -1,7 +1,6 @@
 package com.syvarix.huahua.ui;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
@@ -81,7 +80,7 @@ public class OccActivity extends BaseActivity implements View.OnClickListener {
     @OnClick({R.id.rl_select_1, R.id.rl_select_2})
     @Override
     public void onClick(View v) {
-        notitySelectBg(v.getId());
+        notifySelectBg(v.getId());
         switch (v.getId()) {
             case R.id.rl_select_1:
                 if (select1)
@@ -99,7 +98,7 @@ public class OccActivity extends BaseActivity implements View.OnClickListener {
 
     }
 
-    private void notitySelectBg(int id) {
+    private void notifySelectBg(int id) {
         if (id == R.id.rl_select_1) {
             rlSelect1.setBackgroundResource(R.drawable.cue_select);
             rlSelect2.setBackgroundResource(R.drawable.cue_unselect);
@@ -143,7 +142,6 @@ public class OccActivity extends BaseActivity implements View.OnClickListener {
             }
         });
 
-        Dialog cueDialog = builder.create();
-        cueDialog.show();
+        builder.create().show();
     }
 }

@@ -168,8 +168,7 @@ public class SearchFriendActivity extends BaseActivity {
     public UMImage getShareUMImage() {
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
                 R.mipmap.img_icon_share);
-        UMImage image = new UMImage(this, bitmap);
-        return image;
+        return new UMImage(this, bitmap);
     }
 
     /**
