@@ -201,11 +201,9 @@ public class Constants {
 	 * on disk.
 	 */
 	public static String getHuahuaFile(String filename) {
-		String name;
 		String filePath = Environment.getExternalStorageDirectory()
 				.getAbsolutePath();
-		name=filePath + "/Huahua/" + filename;
-		return name;
+		return filePath + "/Huahua/" + filename;
 	}
 
 	/**

@@ -131,7 +131,7 @@ public class NearTest {
         }
         signUpAt("me", lat, 120);
         MediaManager.getInstance().release();
-        final String kept = new FileUtils(1).exists(clip.toURI() + ".amr");
+        final String kept = new FileUtils(1).getFilePath(clip.toURI() + ".amr");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(kept), new ShadowMediaPlayer.MediaInfo(6000, 0));
         final MainActivity main = openMainWithNearby().get();
         final GridView grid = (GridView) main.findViewById(R.id.gridview);

@@ -58,7 +58,7 @@ public class AudioManager {
 			// Each start writes a new timestamped file; its name is kept so stop can merge every
 			// segment.
 			fileNames.add(fileName);
-			recorder.setOutputFile(fileUtils.getFileDirector() + File.separator
+			recorder.setOutputFile(fileUtils.getFileDirectory() + File.separator
 					+ fileName);
 
 			try {

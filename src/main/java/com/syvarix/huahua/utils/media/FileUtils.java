@@ -18,36 +18,36 @@ public class FileUtils {
     /** The 6-byte header that starts every AMR file. */
     private static final int AMR_HEADER_LENGTH = 6;
 
-    private final File director;
+    private final File directory;
 
     public FileUtils(int type) {
-        director = new File(Constants.getHuahuaFile(type == 0 ? "record" : "voice"));
-        director.mkdirs();
+        directory = new File(Constants.getHuahuaFile(type == 0 ? "record" : "voice"));
+        directory.mkdirs();
     }
 
-    public String getFileDirector() {
-        return director.getAbsolutePath();
+    public String getFileDirectory() {
+        return directory.getAbsolutePath();
     }
 
     /**
      * Whether the clip of this URL is already downloaded.
      */
     public boolean exist(String url) {
-        return new File(exists(url)).exists();
+        return new File(getFilePath(url)).exists();
     }
 
     /**
      * The local path that the clip of this URL is played from or downloaded to.
      */
-    public String exists(String url) {
-        return new File(director, Integer.toHexString(url.hashCode()) + ".amr").getAbsolutePath();
+    public String getFilePath(String url) {
+        return new File(directory, Integer.toHexString(url.hashCode()) + ".amr").getAbsolutePath();
     }
 
     /**
      * Writes the stream into a new file of this folder.
      */
     public void saveFile(InputStream in) throws IOException {
-        OutputStream out = new FileOutputStream(new File(director, System.currentTimeMillis() + ".amr"));
+        OutputStream out = new FileOutputStream(new File(directory, System.currentTimeMillis() + ".amr"));
         try {
             copy(in, out);
         } finally {
@@ -60,10 +60,10 @@ public class FileUtils {
      * header, the others are appended without theirs.
      */
     public void mergeAudioFiles(List<String> fileNames) throws IOException {
-        OutputStream out = new FileOutputStream(new File(director, System.currentTimeMillis() + ".amr"));
+        OutputStream out = new FileOutputStream(new File(directory, System.currentTimeMillis() + ".amr"));
         try {
             for (int i = 0; i < fileNames.size(); i++) {
-                InputStream in = new FileInputStream(new File(director, fileNames.get(i)));
+                InputStream in = new FileInputStream(new File(directory, fileNames.get(i)));
                 try {
                     if (i > 0) {
                         in.skip(AMR_HEADER_LENGTH);
@@ -80,7 +80,7 @@ public class FileUtils {
 
     public void deleteFiles(List<String> fileNames) {
         for (String fileName : fileNames) {
-            new File(director, fileName).delete();
+            new File(directory, fileName).delete();
         }
     }
 

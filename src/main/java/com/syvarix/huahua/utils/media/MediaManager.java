@@ -79,7 +79,7 @@ public class MediaManager {
 				// exist says whether the recording is already cached locally; path is the local
 				// file that is either played or downloaded to.
 				boolean exist = fileUtils.exist(recordUrl);
-				final String path = fileUtils.exists(recordUrl);
+				final String path = fileUtils.getFilePath(recordUrl);
 				TLog.e(TAG, "path :" + path);
 				if (exist) {
 					TLog.e(TAG, "path 1111:" + path);
@@ -117,10 +117,10 @@ public class MediaManager {
 						}
 
 						@Override
-						public void onFailure(HttpException e, String s) {
+						public void onFailure(HttpException e, String msg) {
 							TLog.e(TAG, "httpUtils onFailure :"
 									+ "HttpException " + e.getMessage()
-									+ "string :" + s);
+									+ "string :" + msg);
 							player.reset();
 						}
 					});
